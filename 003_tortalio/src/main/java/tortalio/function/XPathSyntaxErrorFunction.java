@@ -1,0 +1,41 @@
+package tortalio.function;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import tortalio.exception.DefaultTkException;
+import tortalio.language.IFunction;
+import tortalio.language.IFunctionContext;
+import tortalio.util.FunctionHelper;
+
+/**
+ * Always returns a single string: empty when the expression parses, otherwise the error message.
+ */
+public class XPathSyntaxErrorFunction implements IFunction {
+    @Override
+    public List<?> call(IFunctionContext context, Map<String, String> namespaceUriByPrefix, List<List<?>> args) throws DefaultTkException {
+        if (args.size() != 1) {
+            throw new DefaultTkException("1 argument expected, arguments count: " + args.size());
+        }
+        String xpathRequest = FunctionHelper.stringValue(args.get(0));
+        try {
+            // Prefixes come from the context rather than the namespaceUriByPrefix parameter.
+            context.getEvaluator().checkSyntax(xpathRequest, FunctionHelper.getExtendedEvalConfig(context), FunctionHelper.getNamespaceUriByPrefix(context), context.getExplorationId());
+
+            return Collections.singletonList("");
+        } catch (DefaultTkException e) {
+            return Collections.singletonList(e.getMessage());
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "xpath-syntax-error";
+    }
+
+    @Override
+    public String getNameSpaceURI() {
+        return "tortalio";
+    }
+}

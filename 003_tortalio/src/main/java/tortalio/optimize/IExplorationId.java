@@ -1,0 +1,9 @@
+package tortalio.optimize;
+
+/**
+ * Marker type with no methods; equality of ids comes from implementations.
+ */
+public interface IExplorationId
+{
+   
+}
