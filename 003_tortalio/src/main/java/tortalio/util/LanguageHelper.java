@@ -11,21 +11,21 @@ import java.util.Map;
 
 import javax.xml.transform.sax.SAXSource;
 
-import net.sf.saxon.AugmentedSource;
 import net.sf.saxon.Configuration;
 import net.sf.saxon.expr.XPathContext;
-import net.sf.saxon.functions.ExtensionFunctionCall;
-import net.sf.saxon.functions.ExtensionFunctionDefinition;
+import net.sf.saxon.lib.AugmentedSource;
+import net.sf.saxon.lib.ExtensionFunctionCall;
+import net.sf.saxon.lib.ExtensionFunctionDefinition;
 import net.sf.saxon.om.Axis;
-import net.sf.saxon.om.AxisIterator;
 import net.sf.saxon.om.Item;
 import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.om.SequenceIterator;
-import net.sf.saxon.om.SingletonIterator;
 import net.sf.saxon.om.StructuredQName;
 import net.sf.saxon.om.ValueRepresentation;
 import net.sf.saxon.pattern.NodeKindTest;
 import net.sf.saxon.trans.XPathException;
+import net.sf.saxon.tree.iter.AxisIterator;
+import net.sf.saxon.tree.iter.SingletonIterator;
 import net.sf.saxon.type.Type;
 import net.sf.saxon.value.AtomicValue;
 import net.sf.saxon.value.BooleanValue;
@@ -444,13 +444,7 @@ public class LanguageHelper {
 				}
 			};
 
-			try {
-				saxonConfig.registerExtensionFunction(saxonFunc);
-			} catch (XPathException e) {
-				// A registration failure is treated as a programming error rather than a user
-				// error.
-				throw new AssertionError(e);
-			}
+			saxonConfig.registerExtensionFunction(saxonFunc);
 		}
 	}
 

@@ -1,0 +1,70 @@
+package tortalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+
+import org.junit.Test;
+
+import tortalio.exception.AbstractTkException;
+import tortalio.model.Model;
+
+/**
+ * The engine as the plug-ins call it: a repository generator and custom function, transform and
+ * generate.
+ */
+public class EngineTest extends EngineTestSupport {
+
+	@Test
+	public void repositoryGeneratorsAndFunctionsAreLoaded() {
+		assertEquals("[test.app, tortalio.fileSystem, tortalio.generator]", engine.getGeneratorNames().toString());
+		assertNotNull(engine.getNodeType("test.app.Entity"));
+		assertTrue(engine.getEvalConfiguration().getCustomFunctions().stream().anyMatch(f -> f.getName().equals("reverse")));
+	}
+
+	@Test
+	public void generateWritesFoldersAndFiles() throws Exception {
+		File out = tmp.newFolder("out");
+		engine.generate(loadApp(), out.getPath());
+		assertEquals("Web application SHOP", read(out, "Shop/README.txt"));
+		assertEquals("Customer,Order", read(out, "Shop/entities.txt"));
+		assertEquals("class Customer {}", read(out, "Shop/Customer.java"));
+		assertEquals("class Order {}", read(out, "Shop/Order.java"));
+	}
+
+	@Test
+	public void elseBranchRunsWhenTheConditionIsFalse() throws Exception {
+		Model app = loadApp();
+		app.getChildren().get(0).getParameterValue("kind").setValue("console");
+		File out = tmp.newFolder("out");
+		engine.generate(app, out.getPath());
+		assertEquals("Console application SHOP", read(out, "Shop/README.txt"));
+	}
+
+	@Test
+	public void transformWritesNumberedArtefactModels() throws Exception {
+		File out = tmp.newFolder("out");
+		engine.transform(loadApp(), out.getPath());
+		Model artefact = Serializer.loadModel(new File(out, "1.tortalio.fileSystem.zennoren"));
+		assertEquals("tortalio.fileSystem", artefact.getGeneratorName());
+		assertEquals("TkFolder", artefact.getChildren().get(0).getTypeName());
+		engine.validateModel(artefact);
+	}
+
+	@Test
+	public void wrongRepositoryPathIsReportedAndBuiltInsStay() {
+		engine.setRepositoryPath(new File(repository, "missing").getPath());
+		try {
+			engine.refreshGeneratorCollection();
+			fail();
+		} catch (AbstractTkException e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Invalid Generator repository path"));
+		}
+		assertEquals("[tortalio.fileSystem, tortalio.generator]", engine.getGeneratorNames().toString());
+		assertNotNull(engine.getGenerator(Engine.META_GENERATOR_NAME).getNodeType("TkNodeType"));
+	}
+
+}
