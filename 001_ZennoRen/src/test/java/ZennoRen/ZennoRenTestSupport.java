@@ -1,0 +1,62 @@
+package ZennoRen;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceStore;
+
+import ZennoRen.util.PreferenceHelper;
+import ZennoRen.util.ZennoRenPlugin;
+import ZennoRen.util.ZennoRenResourceFactoryImpl;
+
+/**
+ * The engine's test repository (003_tortalio's test data) as the GENERATOR_REPOSITORY_PATH
+ * preference, and .zennoren resources as plugin.xml registers them.
+ */
+public abstract class ZennoRenTestSupport {
+
+	public static final File TEST_DATA = new File("../003_tortalio/src/test/resources");
+
+	static {
+		final IPreferenceStore store = new PreferenceStore();
+		new ZennoRenPlugin() {
+			@Override
+			public IPreferenceStore getPreferenceStore() {
+				return store;
+			}
+		};
+		try {
+			Path repository = Files.createTempDirectory("repository");
+			try (Stream<Path> paths = Files.walk(new File(TEST_DATA, "repository").toPath())) {
+				for (Path p : (Iterable<Path>) paths::iterator) {
+					Path target = repository.resolve(new File(TEST_DATA, "repository").toPath().relativize(p).toString());
+					if (Files.isDirectory(p)) {
+						Files.createDirectories(target);
+					} else {
+						Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+					}
+				}
+			}
+			Files.createDirectories(repository.resolve("classes"));
+			PreferenceHelper.set(PreferenceHelper.Id.GENERATOR_REPOSITORY_PATH, repository.toString());
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("zennoren", new ZennoRenResourceFactoryImpl());
+	}
+
+	public static TZennoRen load(File file) throws IOException {
+		ResourceSet resourceSet = new ResourceSetImpl();
+		Resource resource = resourceSet.getResource(URI.createFileURI(file.getAbsolutePath()), true);
+		return ((DocumentRoot) resource.getContents().get(0)).getZennoRen();
+	}
+}
