@@ -55,6 +55,18 @@ public class EngineTest extends EngineTestSupport {
 	}
 
 	@Test
+	public void readmeExampleGeneratesTheSite() throws Exception {
+		Engine example = new Engine();
+		example.setRepositoryPath("../examples/repository");
+		example.refreshGeneratorCollection();
+		File out = tmp.newFolder("out");
+		example.generate(Serializer.loadModel(new File("../examples/site.zennoren")), out.getPath());
+		assertEquals("<h1>My site</h1>\n<ul>\n  <li><a href=\"about.html\">About</a></li>\n  <li><a href=\"contact.html\">Contact</a></li>\n</ul>\n",
+				read(out, "my-site/index.html"));
+		assertEquals("<h1>Contact</h1>\n<p>How to reach us.</p>\n", read(out, "my-site/contact.html"));
+	}
+
+	@Test
 	public void wrongRepositoryPathIsReportedAndBuiltInsStay() {
 		engine.setRepositoryPath(new File(repository, "missing").getPath());
 		try {
