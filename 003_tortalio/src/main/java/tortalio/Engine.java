@@ -272,7 +272,6 @@ public class Engine {
 		List<IFunction> result = new ArrayList<IFunction>();
 		result.add(new AvailableGeneratorFunction());
 		result.add(new ContentNodeTypesFunction());
-		result.add(new ContentNodeTypesFunction());
 		result.add(new EvalFunction());
 		result.add(new GeneratorRootTypesFunction());
 		result.add(new GeneratorTypesFunction());

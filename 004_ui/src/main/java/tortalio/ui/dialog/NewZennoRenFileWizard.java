@@ -173,6 +173,7 @@ public class NewZennoRenFileWizard extends Wizard implements INewWizard
 	private EObject createInitialModel(Model model) {
 		DocumentRoot root = (DocumentRoot) createInitialModel();
 		TZennoRen ttkModel = root.getZennoRen();
+		ttkModel.setGenerator(model.getGeneratorName());
 		fillInitialModel(ttkModel.getTkNode(), model.getChildren());
 		return root;
 	}
