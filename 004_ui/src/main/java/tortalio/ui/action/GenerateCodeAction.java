@@ -45,8 +45,8 @@ public class GenerateCodeAction implements IEditorActionDelegate
 		URI ttkModelURI = input.getURI();
 		TZennoRen ttkModel = ActionHelper.getTZennoRen(ttkModelURI);
 		final Model underlyingModel = ttkModel.getUnderlyingModel();
-		// The stored generation directory seeds the dialog, with null given as the fallback.
-		final String defaultGenerationDir = PreferenceHelper.get(PreferenceHelper.Id.GENERATION_DIR_PATH, null);
+		// The stored generation directory seeds the dialog, with an empty string as the fallback.
+		final String defaultGenerationDir = PreferenceHelper.get(PreferenceHelper.Id.GENERATION_DIR_PATH, "");
 		
 		// Open the generation dialog
 		final GenerateCodeDialog dlg = 
