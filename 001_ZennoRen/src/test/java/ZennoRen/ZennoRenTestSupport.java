@@ -4,8 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -17,6 +15,7 @@ import org.eclipse.jface.preference.PreferenceStore;
 import ZennoRen.util.PreferenceHelper;
 import ZennoRen.util.ZennoRenPlugin;
 import ZennoRen.util.ZennoRenResourceFactoryImpl;
+import tortalio.EngineTestSupport;
 
 /**
  * The engine's test repository (003_tortalio's test data) as the GENERATOR_REPOSITORY_PATH
@@ -36,16 +35,7 @@ public abstract class ZennoRenTestSupport {
 		};
 		try {
 			Path repository = Files.createTempDirectory("repository");
-			try (Stream<Path> paths = Files.walk(new File(TEST_DATA, "repository").toPath())) {
-				for (Path p : (Iterable<Path>) paths::iterator) {
-					Path target = repository.resolve(new File(TEST_DATA, "repository").toPath().relativize(p).toString());
-					if (Files.isDirectory(p)) {
-						Files.createDirectories(target);
-					} else {
-						Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
-					}
-				}
-			}
+			EngineTestSupport.copyTree(new File(TEST_DATA, "repository").toPath(), repository);
 			Files.createDirectories(repository.resolve("classes"));
 			PreferenceHelper.set(PreferenceHelper.Id.GENERATOR_REPOSITORY_PATH, repository.toString());
 		} catch (IOException e) {

@@ -48,7 +48,7 @@ public abstract class EngineTestSupport {
 		return new File(EngineTestSupport.class.getResource("/" + name).getFile());
 	}
 
-	static void copyTree(Path from, Path to) throws IOException {
+	public static void copyTree(Path from, Path to) throws IOException {
 		try (Stream<Path> paths = Files.walk(from)) {
 			for (Path p : (Iterable<Path>) paths::iterator) {
 				Path target = to.resolve(from.relativize(p).toString());
