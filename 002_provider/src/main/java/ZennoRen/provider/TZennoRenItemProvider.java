@@ -213,15 +213,15 @@ public class TZennoRenItemProvider
 		updateChildren(notification);
 
 		switch (notification.getFeatureID(TZennoRen.class)) {
-			// generator
+			// tk nodes
 			case 0:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
 				return;
-			// documentation
+			// generator
 			case 1:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, true));
 				return;
-			// tk nodes
+			// runtime data
 			case 3:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
