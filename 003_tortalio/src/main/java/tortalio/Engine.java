@@ -324,6 +324,9 @@ public class Engine {
 
 	private void loadRepositoryData() throws DefaultTkException {
 		String repoPath = getRepositoryPath();
+		if (repoPath == null) {
+			throw new DefaultTkException("Invalid Generator repository path: not set");
+		}
 
 		// Dir: generator repository root
 		File repoDir = new File(repoPath);
@@ -428,10 +431,8 @@ public class Engine {
 				// Load
 				Object func;
 				try {
-					// The first public constructor returned is invoked with no arguments. A
-					// function class therefore needs a public no-argument constructor, and another
-					// public constructor may be picked instead.
-					func = clazz.getConstructors()[0].newInstance(new Object[] {});
+					// A function class needs a public no-argument constructor.
+					func = clazz.getConstructor().newInstance(new Object[] {});
 					result.add((IFunction) func);
 				} catch (IllegalArgumentException e) {
 					throw new DefaultTkException("XPath function class '" + clazz.getName() + "', loading error", e);
@@ -442,6 +443,8 @@ public class Engine {
 				} catch (IllegalAccessException e) {
 					throw new DefaultTkException("XPath function class '" + clazz.getName() + "', loading error", e);
 				} catch (InvocationTargetException e) {
+					throw new DefaultTkException("XPath function class '" + clazz.getName() + "', loading error", e);
+				} catch (NoSuchMethodException e) {
 					throw new DefaultTkException("XPath function class '" + clazz.getName() + "', loading error", e);
 				}
 

@@ -337,11 +337,9 @@ public class Serializer {
 	 * Exports the provided {@link Model} as a XML document into the given {@link File}.
 	 */
 	public static void saveModel(final Model model, final File modelFile) throws DefaultTkException {
-		// The stream is closed only after saveModel returns normally.
-		try {
-			OutputStream out = new FileOutputStream(modelFile);
+		// The stream is closed whether saveModel returns or throws.
+		try (OutputStream out = new FileOutputStream(modelFile)) {
 			saveModel(model, out);
-			out.close();
 			return;
 		} catch (FileNotFoundException e) {
 			throw new DefaultTkException(e);
@@ -364,6 +362,10 @@ public class Serializer {
 			Attribute gtorAtt = new Attribute("generator", gtorName);
 			List<Attribute> rootAtts = root.getAttributes();
 			rootAtts.add(gtorAtt);
+		}
+		String documentation = model.getDocumentation();
+		if (!CommonHelper.isBlankValue(documentation)) {
+			root.getAttributes().add(new Attribute("documentation", documentation));
 		}
 		document.addContent(root);
 

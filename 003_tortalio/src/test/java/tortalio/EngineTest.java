@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 
 import tortalio.exception.AbstractTkException;
 import tortalio.model.Model;
+import tortalio.model.Node;
+import tortalio.model.ParameterValue;
 
 /**
  * The engine as the plug-ins call it: a repository generator and custom function, transform and
@@ -30,7 +33,8 @@ public class EngineTest extends EngineTestSupport {
 		File out = tmp.newFolder("out");
 		engine.generate(loadApp(), out.getPath());
 		assertEquals("Web application SHOP", read(out, "Shop/README.txt"));
-		assertEquals("Customer,Order", read(out, "Shop/entities.txt"));
+		// the loop's own variable beside its item
+		assertEquals("Customer/2,Order/2", read(out, "Shop/entities.txt"));
 		assertEquals("class Customer {}", read(out, "Shop/Customer.java"));
 		assertEquals("class Order {}", read(out, "Shop/Order.java"));
 	}
@@ -42,6 +46,30 @@ public class EngineTest extends EngineTestSupport {
 		File out = tmp.newFolder("out");
 		engine.generate(app, out.getPath());
 		assertEquals("Console application SHOP", read(out, "Shop/README.txt"));
+
+		// a number is false when it is zero, as in XPath
+		editGenerator(g -> MetaGeneratorTest.set(g, "TkIf", "condition", "count(Entity) - 2"));
+		engine.generate(loadApp(), tmp.newFolder("zero").getPath());
+		assertEquals("Console application SHOP", read(tmp.getRoot(), "zero/Shop/README.txt"));
+	}
+
+	@Test
+	public void voidablePlaceNeedServesTheProvidersOfItsPlaceQualifiers() throws Exception {
+		editGenerator(g -> {
+			// the entities' need gets a model of its own only when no place reaches it
+			MetaGeneratorTest.set(g, "TkArtefactPlaceNeed", "isVoidable", "true");
+			MetaGeneratorTest.set(g, "TkArtefactPlaceNeed", "generator", "tortalio.fileSystem");
+			Node need = MetaGeneratorTest.first(g, "TkArtefactModel");
+			need.setTypeName("TkArtefactPlaceNeed");
+			new ParameterValue("identifier", "app").setNode(need);
+			new ParameterValue("isVoidable", "true").setNode(need);
+			new ParameterValue("placeQualifiers", "appModel").setNode(need);
+			MetaGeneratorTest.set(g, "TkArtefactPlaceProvider", "artefact", "appModel");
+		});
+		File out = tmp.newFolder("out");
+		engine.transform(loadApp(), out.getPath());
+		Model artefact = Serializer.loadModel(new File(out, "1.tortalio.fileSystem.zennoren"));
+		assertEquals("[TkFolder, TkFile, TkFile]", artefact.getChildren().stream().map(Node::getTypeName).toList().toString());
 	}
 
 	@Test
@@ -77,6 +105,24 @@ public class EngineTest extends EngineTestSupport {
 		}
 		assertEquals("[tortalio.fileSystem, tortalio.generator]", engine.getGeneratorNames().toString());
 		assertNotNull(engine.getGenerator(Engine.META_GENERATOR_NAME).getNodeType("TkNodeType"));
+
+		Engine unset = new Engine();
+		try {
+			unset.refreshGeneratorCollection();
+			fail();
+		} catch (AbstractTkException e) {
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Invalid Generator repository path"));
+		}
+		assertEquals("[tortalio.fileSystem, tortalio.generator]", unset.getGeneratorNames().toString());
+	}
+
+	/** The test generator as a user edits it in its file, then the repository reloaded. */
+	private void editGenerator(Consumer<Model> change) throws Exception {
+		File file = new File(repository, "models/test/app/generator.zennoren");
+		Model gtor = Serializer.loadModel(file);
+		change.accept(gtor);
+		Serializer.saveModel(gtor, file);
+		engine.refreshGeneratorCollection();
 	}
 
 }

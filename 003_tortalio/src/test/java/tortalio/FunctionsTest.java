@@ -25,6 +25,7 @@ public class FunctionsTest extends EngineTestSupport {
 		assertHolds("tk:available-generators() = 'test.app'");
 		assertHolds("tk:content-node-types('test.app', 'Application') = 'Entity'");
 		assertHolds("tk:eval('string(@name)') = 'Shop'");
+		assertHolds("string(tk:eval('12345678901234567890')) = '12345678901234567890'");
 		assertHolds("starts-with(tk:format-node(Entity[2]), 'Entity[2]    @name=''Order'' in ')");
 		assertHolds("string-join(tk:generator-root-types('test.app'), ',') = 'Application'");
 		assertHolds("string-join(tk:generator-types('test.app'), ',') = 'Application,Entity'");

@@ -12,9 +12,11 @@ import java.util.function.Consumer;
 import org.junit.Test;
 
 import tortalio.exception.AbstractTkException;
+import tortalio.facade.generator.GeneratorFacade;
 import tortalio.model.Model;
 import tortalio.model.Node;
 import tortalio.model.ParameterValue;
+import tortalio.optimize.IExplorationId;
 
 /**
  * Model files and XML representations, validation of models against their generator, labels.
@@ -24,10 +26,12 @@ public class ValidationTest extends EngineTestSupport {
 	@Test
 	public void modelFileAndXmlRepresentationRoundTrip() throws Exception {
 		Model app = loadApp();
+		app.setDocumentation("Shop model");
 		File file = tmp.newFile("saved.zennoren");
 		Serializer.saveModel(app, file);
 		Model reloaded = Serializer.loadModel(file);
 		assertEquals("test.app", reloaded.getGeneratorName());
+		assertEquals("Shop model", reloaded.getDocumentation());
 		Node shop = reloaded.getChildren().get(0);
 		assertEquals("web", shop.getParameterValue("kind").getValue());
 		assertEquals("Order", shop.getChildren().get(1).getParameterValue("name").getValue());
@@ -64,6 +68,17 @@ public class ValidationTest extends EngineTestSupport {
 		}, "Count of 'Entity' children nodes must be lower than or equal to 3");
 		assertInvalid(m -> entity(shop(m), "Order"), "Duplicate entity name in Shop");
 		assertInvalid(m -> entity(m, "Lost"), "Unexpected node. Allowed node types are [Application]");
+	}
+
+	@Test
+	public void rootContentTypeOfAnUndefinedNodeTypeAllowsNoRoot() throws Exception {
+		Model gtorModel = Serializer.loadModel(new File(repository, "models/test/app/generator.zennoren"));
+		Node contentType = new Node();
+		contentType.setTypeName("TkContentType");
+		contentType.setParent(gtorModel);
+		new ParameterValue("name", "Nothing").setNode(contentType);
+		new GeneratorFacade(gtorModel, "test.app").validate(loadApp(), engine.getEvalConfiguration(), new IExplorationId() {
+		});
 	}
 
 	@Test

@@ -107,7 +107,8 @@ class JaxenEvaluatorDelegate implements IEvaluatorDelegate {
 		}
 
 		public String getElementStringValue(Object obj) {
-			return null;
+			// tortalio nodes hold no text
+			return "";
 		}
 
 		public String getNamespacePrefix(Object obj) {

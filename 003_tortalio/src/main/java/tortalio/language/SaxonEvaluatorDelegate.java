@@ -205,7 +205,12 @@ class SaxonEvaluatorDelegate implements IEvaluatorDelegate {
 		    @SuppressWarnings("rawtypes")
 			@Override
 			public Iterator getPrefixes(String namespaceURI) {
-		        return namespaces.keySet().iterator();
+		        List<String> prefixes = new ArrayList<String>();
+		        for (Map.Entry<String, String> entry : namespaces.entrySet()) {
+		            if (entry.getValue().equals(namespaceURI))
+		                prefixes.add(entry.getKey());
+		        }
+		        return prefixes.iterator();
 		    }
 		});
 	}

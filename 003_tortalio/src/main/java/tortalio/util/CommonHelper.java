@@ -1,9 +1,9 @@
 package tortalio.util;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Properties;
 
 import tortalio.model.Node;
@@ -82,7 +82,7 @@ public class CommonHelper
         // A null string yields an empty Properties object.
         if (propsStr != null) {
             try {
-                props.load(new ByteArrayInputStream(propsStr.getBytes()));
+                props.load(new StringReader(propsStr));
             }
             catch (IOException e) {
                 throw new AssertionError(e);

@@ -182,7 +182,7 @@ public class FunctionHelper {
         if (n instanceof Float && Float.isNaN((Float) n)) {
           return Boolean.FALSE;
         }
-        if (n.equals(0)) {
+        if (n.doubleValue() == 0) {
           return Boolean.FALSE;
         }
         return Boolean.TRUE;

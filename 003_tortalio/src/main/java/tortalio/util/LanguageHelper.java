@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -216,8 +217,10 @@ public class LanguageHelper {
 	public static AtomicValue javaToSaxonAtomic(Object javaValue) throws DefaultTkException {
 		if (javaValue instanceof String) {
 			return new StringValue((String) javaValue);
-		} else if (javaValue instanceof Integer) {
-			return Int64Value.makeIntegerValue((Integer) javaValue);
+		} else if (javaValue instanceof Integer || javaValue instanceof Long) {
+			return Int64Value.makeIntegerValue(((Number) javaValue).longValue());
+		} else if (javaValue instanceof BigInteger) {
+			return IntegerValue.makeIntegerValue((BigInteger) javaValue);
 		} else if (javaValue instanceof Double) {
 			return new DoubleValue((Double) javaValue);
 		} else if (javaValue instanceof Float) {

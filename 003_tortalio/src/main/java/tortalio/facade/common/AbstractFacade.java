@@ -50,6 +50,14 @@ public abstract class AbstractFacade {
     }
 
     /**
+     * Identity hash of the underlying node, as equals compares it.
+     */
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(underlyingNode);
+    }
+
+    /**
      * Returns the value of one particular parameter of the underlying node.
      * 
      * @param parameterName

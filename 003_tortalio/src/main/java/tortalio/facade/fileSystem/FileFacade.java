@@ -45,13 +45,15 @@ public class FileFacade extends TextGroupFacade implements IResourceFacade {
 
         // Write the content
         FileWriter fw = new FileWriter(file);
-        // Children are written in child order with nothing between them.
-        for (IWritableFacade child : getWritables()) {
-            child.write(fw);
+        try {
+            // Children are written in child order with nothing between them.
+            for (IWritableFacade child : getWritables()) {
+                child.write(fw);
+            }
+            fw.flush();
+        } finally {
+            fw.close();
         }
-        fw.flush();
-
-        fw.close();
     }
 
     /**

@@ -118,11 +118,12 @@ public class ArtefactPlaceNeedFacade extends AbstractArtefactLikeContainerFacade
 			// Instanciate artefact
 			final Model artefactModel = new Model();
 			artefactModel.setGeneratorName(getGeneratorName());
-			// In the voidable case the model is registered under 'identifier', not under
-			// 'placeQualifiers'.
-			final String placeQualifier = getIdentifier();
-			if (!CommonHelper.isBlankValue(placeQualifier)) {
-				GeneratorHelper.updateArtefactNodeByName(artefactNodesByQualifier, placeQualifier, artefactModel);
+			// The new model stands for the missing place, so it is registered under the place
+			// qualifiers as a place node would be.
+			if (!CommonHelper.isBlankValue(placeQualifiers)) {
+				for (final String placeQualifier : GeneratorHelper.splitPlaceQualifiersString(placeQualifiers)) {
+					GeneratorHelper.updateArtefactNodeByName(artefactNodesByQualifier, placeQualifier, artefactModel);
+				}
 			}
 			
 			// Add the new artefact model node to the artefact models list

@@ -59,6 +59,11 @@ public class GeneratorFacade implements IExtendedEvaluatorConfigurationFacade {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return System.identityHashCode(gtorModel);
+	}
 	
 	public List<NodeTypeFacade> getNodeTypes() {
 		return FacadeHelper.getChildren(gtorModel, NodeTypeFacade.class); 
@@ -78,10 +83,10 @@ public class GeneratorFacade implements IExtendedEvaluatorConfigurationFacade {
 		// The node types referenced by the root content types are the tree roots
 		for (ContentTypeFacade contentType : getRootContentTypes()) {
 			String rootTypeName = contentType.getReferencedTypeName();
-			// getNodeType returns null for an unknown name, so the result can then hold a null
-			// entry.
+			// getNodeType returns null for an unknown name, which gives no root type.
 			NodeTypeFacade rootType = getNodeType(rootTypeName);
-			result.add(rootType);
+			if (rootType != null)
+				result.add(rootType);
 		}
 		
 		return result;

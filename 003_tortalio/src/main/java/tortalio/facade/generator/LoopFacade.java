@@ -100,8 +100,8 @@ implements IArtefactLikeFacade, IExtendedEvaluatorConfigurationFacade {
 			if (CommonHelper.isBlankValue(itemVarName)) {
 				itemEvalConfig = extendedEvalConfig;
 			} else {
-				// The item is bound as a one-element list.
-				itemEvalConfig = GeneratorHelper.getEvalConfigWithNewVar(evalConfig, itemVarName, Collections.singletonList(item));
+				// The item is bound as a one-element list, beside the loop's local variables.
+				itemEvalConfig = GeneratorHelper.getEvalConfigWithNewVar(extendedEvalConfig, itemVarName, Collections.singletonList(item));
 			}
 			// process the artefact-like children for this item
 			for (IArtefactLikeFacade artefactLike: getArtefactLikes())
