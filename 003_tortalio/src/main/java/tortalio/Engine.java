@@ -543,6 +543,10 @@ public class Engine {
 		}
 	}
 
+	public void removeChangeListener(IEngineChangeListener listener) {
+		this.changeListeners.remove(listener);
+	}
+
 	/**
 	 * The icon is expected as "<node type name>.gif" in the directory of the generator model file.
 	 * The node type must belong to a loaded generator.

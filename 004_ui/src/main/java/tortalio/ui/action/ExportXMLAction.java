@@ -37,8 +37,8 @@ import tortalio.ui.util.ActionHelper;
 public class ExportXMLAction implements IEditorActionDelegate 
 {
 	/**
-	 * Set by setActiveEditor. The job body reads it too, so it sees the editor that is current
-	 * when the job runs.
+	 * Set by setActiveEditor. The job exports the editor that was current when the file was
+	 * chosen.
 	 */
 	private IEditorPart currentEditor;
 	
@@ -66,6 +66,7 @@ public class ExportXMLAction implements IEditorActionDelegate
 		final URI outURI = getOutURI();
 		if (outURI==null)
 			return;
+		final IEditorPart editor = currentEditor;
 		Job job = new Job(
 				TortalioUIPlugin.getPlugin().getString("actions.exportXMLRepresentation.title")) 
 		{
@@ -88,7 +89,7 @@ public class ExportXMLAction implements IEditorActionDelegate
 						return Status.CANCEL_STATUS;
 					}
 					// The cast assumes the editor input is a URIEditorInput.
-					URIEditorInput input = (URIEditorInput) currentEditor.getEditorInput();
+					URIEditorInput input = (URIEditorInput) editor.getEditorInput();
 					URI ttkModelURI = input.getURI();
 					TZennoRen ttkModel = ActionHelper.getTZennoRen(ttkModelURI);
 					Model underlyingModel = ttkModel.getUnderlyingModel();

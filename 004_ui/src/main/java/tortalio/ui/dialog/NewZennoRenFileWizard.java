@@ -217,10 +217,9 @@ public class NewZennoRenFileWizard extends Wizard implements INewWizard
 					{
 						@Override
 						protected void execute(IProgressMonitor progressMonitor) {
-							// Reset on every run and cleared only when the XML document cannot be
-							// opened or parsed, so the editor is opened only for a run that got
-							// past loading. Other exceptions are only logged and leave the flag
-							// true.
+							// Reset on every run and cleared when the XML document cannot be
+							// opened or parsed or the file cannot be written, so the editor is
+							// opened only for a run that wrote the file.
 							mustOpenEditor = true;
 							try {
 								// Create a resource set
@@ -248,9 +247,9 @@ public class NewZennoRenFileWizard extends Wizard implements INewWizard
 										showError(TortalioUIPlugin.INSTANCE.getString("_UI_LoadXMLRepresentationError_label"), e.getMessage());
 										mustOpenEditor = false;
 										return;
+									} finally {
+										in.close();
 									}
-
-									in.close();
 
 									// Create the resource.
 									Resource resource = resourceSet.createResource(fileURI);
@@ -285,6 +284,8 @@ public class NewZennoRenFileWizard extends Wizard implements INewWizard
 								}
 							} catch (Exception exception) {
 								TortalioUIPlugin.INSTANCE.log(exception);
+								showError(TortalioUIPlugin.INSTANCE.getString("_UI_Error_title"), exception.toString());
+								mustOpenEditor = false;
 							} finally {
 								progressMonitor.done();
 							}
@@ -307,7 +308,8 @@ public class NewZennoRenFileWizard extends Wizard implements INewWizard
 						ActionHelper.openEditor(workbench, fileURI);
 					}
 
-					return true;
+					// A run that wrote no file keeps the wizard open.
+					return mustOpenEditor;
 		}
 		catch (Exception exception) {
 			// Returning false keeps the wizard open.
@@ -513,11 +515,12 @@ public class NewZennoRenFileWizard extends Wizard implements INewWizard
 				public void widgetSelected(SelectionEvent event) {
 					FileDialog fileDialog = new FileDialog(ZennoRenModelWizardInitialObjectCreationPage.this.getShell(), SWT.OPEN);
 
-					fileDialog.open();
+					String chosen = fileDialog.open();
 
 					String filterPath = fileDialog.getFilterPath();
 					String fileName = fileDialog.getFileName();
-					if (fileName != null) {
+					// Cancel gives null and leaves the field as it was.
+					if (chosen != null) {
 						// Joins the dialog's directory and file name and stores the result as a
 						// file URI string, which getXMLRepresentationURI later parses with
 						// URI.createURI.

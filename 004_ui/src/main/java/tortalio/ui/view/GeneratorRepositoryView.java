@@ -56,6 +56,7 @@ public class GeneratorRepositoryView extends ViewPart {
 	private TreeViewer viewer;
 	private DrillDownAdapter drillDownAdapter;
 	private Text docLabel;
+	private Engine.IEngineChangeListener changeListener;
 
 	private static final String CUSTOM_FUNCTION_COLLECTION_LABEL = "Custom functions";
 	private static final String GENERATOR_COLLECTION_LABEL = "Generators";
@@ -167,7 +168,7 @@ public class GeneratorRepositoryView extends ViewPart {
 		// The listener is added in the constructor, before createPartControl has built the viewer.
 		// The refresh is posted with asyncExec because SWT widgets may only be touched on the
 		// display thread.
-		EngineForEMF.get().addChangeListener(new Engine.IEngineChangeListener() {
+		EngineForEMF.get().addChangeListener(changeListener = new Engine.IEngineChangeListener() {
 			public void handleChangeNotification() {
 				// Notifications that arrive before the viewer exists, or after its control is
 				// disposed, are dropped.
@@ -315,5 +316,13 @@ public class GeneratorRepositoryView extends ViewPart {
 	 */
 	public void setFocus() {
 		viewer.getControl().setFocus();
+	}
+
+	/**
+	 * The engine outlives the view, so the view's listener is removed from it.
+	 */
+	public void dispose() {
+		EngineForEMF.get().removeChangeListener(changeListener);
+		super.dispose();
 	}
 }
