@@ -97,31 +97,27 @@ public class EngineTest extends EngineTestSupport {
 	@Test
 	public void wrongRepositoryPathIsReportedAndBuiltInsStay() {
 		engine.setRepositoryPath(new File(repository, "missing").getPath());
-		try {
-			engine.refreshGeneratorCollection();
-			fail();
-		} catch (AbstractTkException e) {
-			assertTrue(e.getMessage(), e.getMessage().startsWith("Invalid Generator repository path"));
-		}
-		assertEquals("[tortalio.fileSystem, tortalio.generator]", engine.getGeneratorNames().toString());
+		assertPathReportedAndBuiltInsStay(engine);
 		assertNotNull(engine.getGenerator(Engine.META_GENERATOR_NAME).getNodeType("TkNodeType"));
 
-		Engine unset = new Engine();
+		assertPathReportedAndBuiltInsStay(new Engine());
+	}
+
+	private static void assertPathReportedAndBuiltInsStay(Engine refreshed) {
 		try {
-			unset.refreshGeneratorCollection();
+			refreshed.refreshGeneratorCollection();
 			fail();
 		} catch (AbstractTkException e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("Invalid Generator repository path"));
 		}
-		assertEquals("[tortalio.fileSystem, tortalio.generator]", unset.getGeneratorNames().toString());
+		assertEquals("[tortalio.fileSystem, tortalio.generator]", refreshed.getGeneratorNames().toString());
 	}
 
 	/** The test generator as a user edits it in its file, then the repository reloaded. */
 	private void editGenerator(Consumer<Model> change) throws Exception {
-		File file = new File(repository, "models/test/app/generator.zennoren");
-		Model gtor = Serializer.loadModel(file);
+		Model gtor = Serializer.loadModel(testGenerator());
 		change.accept(gtor);
-		Serializer.saveModel(gtor, file);
+		Serializer.saveModel(gtor, testGenerator());
 		engine.refreshGeneratorCollection();
 	}
 

@@ -79,6 +79,11 @@ public abstract class EngineTestSupport {
 		assertEquals(0, rc);
 	}
 
+	/** The file of the repository's generator test.app. */
+	protected File testGenerator() {
+		return new File(repository, "models/test/app/generator.zennoren");
+	}
+
 	protected Model loadApp() throws DefaultTkException {
 		return Serializer.loadModel(resource("app.zennoren"));
 	}

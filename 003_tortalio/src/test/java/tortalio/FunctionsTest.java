@@ -3,7 +3,6 @@ package tortalio;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
 
 import org.junit.Test;
 
@@ -57,7 +56,7 @@ public class FunctionsTest extends EngineTestSupport {
 	}
 
 	private void validate(String assertion) throws Exception {
-		Model gtorModel = Serializer.loadModel(new File(repository, "models/test/app/generator.zennoren"));
+		Model gtorModel = Serializer.loadModel(testGenerator());
 		Node namespace = new Node();
 		namespace.setTypeName("TkNamespace");
 		namespace.setParent(gtorModel);

@@ -3,7 +3,6 @@ package tortalio;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -61,7 +60,7 @@ public class MetaGeneratorTest extends EngineTestSupport {
 
 	private Model generatorModel(String name) throws Exception {
 		if (name.equals("test.app")) {
-			return Serializer.loadModel(new File(repository, "models/test/app/generator.zennoren"));
+			return Serializer.loadModel(testGenerator());
 		}
 		return Serializer.loadModel(Engine.class.getResourceAsStream("resource/generator/" + name.replace('.', '/') + "/generator.zennoren"));
 	}

@@ -72,7 +72,7 @@ public class ValidationTest extends EngineTestSupport {
 
 	@Test
 	public void rootContentTypeOfAnUndefinedNodeTypeAllowsNoRoot() throws Exception {
-		Model gtorModel = Serializer.loadModel(new File(repository, "models/test/app/generator.zennoren"));
+		Model gtorModel = Serializer.loadModel(testGenerator());
 		Node contentType = new Node();
 		contentType.setTypeName("TkContentType");
 		contentType.setParent(gtorModel);
