@@ -442,9 +442,7 @@ public class Engine {
 					throw new DefaultTkException("XPath function class '" + clazz.getName() + "', loading error", e);
 				} catch (IllegalAccessException e) {
 					throw new DefaultTkException("XPath function class '" + clazz.getName() + "', loading error", e);
-				} catch (InvocationTargetException e) {
-					throw new DefaultTkException("XPath function class '" + clazz.getName() + "', loading error", e);
-				} catch (NoSuchMethodException e) {
+				} catch (InvocationTargetException | NoSuchMethodException e) {
 					throw new DefaultTkException("XPath function class '" + clazz.getName() + "', loading error", e);
 				}
 
