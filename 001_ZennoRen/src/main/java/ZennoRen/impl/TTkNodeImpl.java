@@ -51,7 +51,7 @@ public class TTkNodeImpl extends EObjectImpl implements TTkNode {
 	 */
 	public EList<TTkParameterValue> getTkParameterValue() {
 		if (tkParameterValue == null) {
-			tkParameterValue = new EObjectContainmentEList<TTkParameterValue>(TTkParameterValue.class, this, 2) {
+			tkParameterValue = new EObjectContainmentEList<TTkParameterValue>(TTkParameterValue.class, this, ZennoRenPackage.TTK_NODE__TK_PARAMETER_VALUE) {
 				private static final long serialVersionUID = 1L;
 				
 				@Override
@@ -90,7 +90,7 @@ public class TTkNodeImpl extends EObjectImpl implements TTkNode {
 		String oldRuntimeData = runtimeData;
 		runtimeData = newRuntimeData;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldRuntimeData, runtimeData));
+			eNotify(new ENotificationImpl(this, Notification.SET, ZennoRenPackage.TTK_NODE__RUNTIME_DATA, oldRuntimeData, runtimeData));
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class TTkNodeImpl extends EObjectImpl implements TTkNode {
 	 */
 	public EList<TTkNode> getTkNode() {
 		if (tkNode == null) {
-			tkNode = new EObjectContainmentEList<TTkNode>(TTkNode.class, this, 0) {
+			tkNode = new EObjectContainmentEList<TTkNode>(TTkNode.class, this, ZennoRenPackage.TTK_NODE__TK_NODE) {
 				private static final long serialVersionUID = 1L;
 
 				@Override
@@ -141,7 +141,7 @@ public class TTkNodeImpl extends EObjectImpl implements TTkNode {
 		String oldType = type;
 		type = newType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, ZennoRenPackage.TTK_NODE__TYPE, oldType, type));
 		
 		underlyingNode.setTypeName(type);
 	}
@@ -149,9 +149,9 @@ public class TTkNodeImpl extends EObjectImpl implements TTkNode {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case ZennoRenPackage.TTK_NODE__TK_NODE:
 				return ((InternalEList<?>)getTkNode()).basicRemove(otherEnd, msgs);
-			case 2:
+			case ZennoRenPackage.TTK_NODE__TK_PARAMETER_VALUE:
 				return ((InternalEList<?>)getTkParameterValue()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -160,13 +160,13 @@ public class TTkNodeImpl extends EObjectImpl implements TTkNode {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ZennoRenPackage.TTK_NODE__TK_NODE:
 				return getTkNode();
-			case 1:
+			case ZennoRenPackage.TTK_NODE__TYPE:
 				return getType();
-			case 2:
+			case ZennoRenPackage.TTK_NODE__TK_PARAMETER_VALUE:
 				return getTkParameterValue();
-			case 3:
+			case ZennoRenPackage.TTK_NODE__RUNTIME_DATA:
 				return getRuntimeData();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -176,18 +176,18 @@ public class TTkNodeImpl extends EObjectImpl implements TTkNode {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ZennoRenPackage.TTK_NODE__TK_NODE:
 				getTkNode().clear();
 				getTkNode().addAll((Collection<? extends TTkNode>)newValue);
 				return;
-			case 1:
+			case ZennoRenPackage.TTK_NODE__TYPE:
 				setType((String)newValue);
 				return;
-			case 2:
+			case ZennoRenPackage.TTK_NODE__TK_PARAMETER_VALUE:
 				getTkParameterValue().clear();
 				getTkParameterValue().addAll((Collection<? extends TTkParameterValue>)newValue);
 				return;
-			case 3:
+			case ZennoRenPackage.TTK_NODE__RUNTIME_DATA:
 				setRuntimeData((String)newValue);
 				return;
 		}
@@ -197,16 +197,16 @@ public class TTkNodeImpl extends EObjectImpl implements TTkNode {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ZennoRenPackage.TTK_NODE__TK_NODE:
 				getTkNode().clear();
 				return;
-			case 1:
+			case ZennoRenPackage.TTK_NODE__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 2:
+			case ZennoRenPackage.TTK_NODE__TK_PARAMETER_VALUE:
 				getTkParameterValue().clear();
 				return;
-			case 3:
+			case ZennoRenPackage.TTK_NODE__RUNTIME_DATA:
 				setRuntimeData(RUNTIME_DATA_EDEFAULT);
 				return;
 		}
@@ -216,13 +216,13 @@ public class TTkNodeImpl extends EObjectImpl implements TTkNode {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ZennoRenPackage.TTK_NODE__TK_NODE:
 				return tkNode != null && !tkNode.isEmpty();
-			case 1:
+			case ZennoRenPackage.TTK_NODE__TYPE:
 				return TYPE_EDEFAULT == null ? type != null : !TYPE_EDEFAULT.equals(type);
-			case 2:
+			case ZennoRenPackage.TTK_NODE__TK_PARAMETER_VALUE:
 				return tkParameterValue != null && !tkParameterValue.isEmpty();
-			case 3:
+			case ZennoRenPackage.TTK_NODE__RUNTIME_DATA:
 				return RUNTIME_DATA_EDEFAULT == null ? runtimeData != null : !RUNTIME_DATA_EDEFAULT.equals(runtimeData);
 		}
 		return super.eIsSet(featureID);

@@ -7,7 +7,6 @@ import ZennoRen.util.EngineForEMF;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
@@ -88,11 +87,11 @@ public class TTkParameterValueImpl extends EObjectImpl implements TTkParameterVa
 		String oldValue = value;
 		value = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldValue, value));
+			eNotify(new ENotificationImpl(this, Notification.SET, ZennoRenPackage.TTK_PARAMETER_VALUE__VALUE, oldValue, value));
 		
 		TTkNode ttkNode = getParentTkNode();
 		if (ttkNode != null && ttkNode.eNotificationRequired())
-			ttkNode.eNotify(new ENotificationImpl((InternalEObject)ttkNode, Notification.SET, 2, null, null));
+			ttkNode.eNotify(new ENotificationImpl((InternalEObject)ttkNode, Notification.SET, ZennoRenPackage.TTK_NODE__TK_PARAMETER_VALUE, null, null));
 		
 		underlyingParam.setValue(value);
 	}
@@ -111,7 +110,7 @@ public class TTkParameterValueImpl extends EObjectImpl implements TTkParameterVa
 		String oldParameterName = parameterName;
 		parameterName = newParameterName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldParameterName, parameterName));
+			eNotify(new ENotificationImpl(this, Notification.SET, ZennoRenPackage.TTK_PARAMETER_VALUE__PARAMETER_NAME, oldParameterName, parameterName));
 		
 		underlyingParam.setName(parameterName);
 	}
@@ -122,9 +121,9 @@ public class TTkParameterValueImpl extends EObjectImpl implements TTkParameterVa
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE__VALUE:
 				return getValue();
-			case 1:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE__PARAMETER_NAME:
 				return getParameterName();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -136,10 +135,10 @@ public class TTkParameterValueImpl extends EObjectImpl implements TTkParameterVa
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE__VALUE:
 				setValue((String)newValue);
 				return;
-			case 1:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE__PARAMETER_NAME:
 				setParameterName((String)newValue);
 				return;
 		}
@@ -152,10 +151,10 @@ public class TTkParameterValueImpl extends EObjectImpl implements TTkParameterVa
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE__VALUE:
 				setValue(getInitialValue());
 				return;
-			case 1:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE__PARAMETER_NAME:
 				
 				setParameterName(PARAMETER_NAME_EDEFAULT);
 				return;
@@ -188,9 +187,9 @@ public class TTkParameterValueImpl extends EObjectImpl implements TTkParameterVa
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE__VALUE:
 				return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
-			case 1:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE__PARAMETER_NAME:
 				return PARAMETER_NAME_EDEFAULT == null ? parameterName != null : !PARAMETER_NAME_EDEFAULT.equals(parameterName);
 		}
 		return super.eIsSet(featureID);
@@ -221,8 +220,7 @@ public class TTkParameterValueImpl extends EObjectImpl implements TTkParameterVa
 	 */
 	@Override
 	public TTkNode getParentTkNode() {
-		final EObject cont = eContainer();
-		return (TTkNode) cont;
+		return (TTkNode) eContainer();
 	}
 
 } //TTkParameterValueImpl

@@ -25,7 +25,7 @@ public class ZennoRenFactoryImpl extends EFactoryImpl implements ZennoRenFactory
 	 */
 	public static ZennoRenFactory init() {
 		try {
-			ZennoRenFactory theZennoRenFactory = (ZennoRenFactory)EPackage.Registry.INSTANCE.getEFactory("platform:/resource/tortalio/ZennoRen.xsd"); 
+			ZennoRenFactory theZennoRenFactory = (ZennoRenFactory)EPackage.Registry.INSTANCE.getEFactory(ZennoRenPackage.eNS_URI); 
 			if (theZennoRenFactory != null) {
 				return theZennoRenFactory;
 			}
@@ -46,10 +46,10 @@ public class ZennoRenFactoryImpl extends EFactoryImpl implements ZennoRenFactory
 	@Override
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createDocumentRoot();
-			case 1: return createTZennoRen();
-			case 2: return createTTkNode();
-			case 3: return createTTkParameterValue();
+			case ZennoRenPackage.DOCUMENT_ROOT: return createDocumentRoot();
+			case ZennoRenPackage.TTK_MODEL: return createTZennoRen();
+			case ZennoRenPackage.TTK_NODE: return createTTkNode();
+			case ZennoRenPackage.TTK_PARAMETER_VALUE: return createTTkParameterValue();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
@@ -58,13 +58,13 @@ public class ZennoRenFactoryImpl extends EFactoryImpl implements ZennoRenFactory
 	@Override
 	public Object createFromString(EDataType eDataType, String initialValue) {
 		switch (eDataType.getClassifierID()) {
-			case 4:
+			case ZennoRenPackage.TTK_MODEL_GENERATOR:
 				return createTZennoRenGeneratorFromString(eDataType, initialValue);
-			case 5:
+			case ZennoRenPackage.TTK_NODE_TYPE:
 				return createTTkNodeTypeFromString(eDataType, initialValue);
-			case 6:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE_PARAMETER_NAME:
 				return createTTkParameterValueParameterNameFromString(eDataType, initialValue);
-			case 7:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE_VALUE:
 				return createTTkParameterValueValueFromString(eDataType, initialValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -74,13 +74,13 @@ public class ZennoRenFactoryImpl extends EFactoryImpl implements ZennoRenFactory
 	@Override
 	public String convertToString(EDataType eDataType, Object instanceValue) {
 		switch (eDataType.getClassifierID()) {
-			case 4:
+			case ZennoRenPackage.TTK_MODEL_GENERATOR:
 				return convertTZennoRenGeneratorToString(eDataType, instanceValue);
-			case 5:
+			case ZennoRenPackage.TTK_NODE_TYPE:
 				return convertTTkNodeTypeToString(eDataType, instanceValue);
-			case 6:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE_PARAMETER_NAME:
 				return convertTTkParameterValueParameterNameToString(eDataType, instanceValue);
-			case 7:
+			case ZennoRenPackage.TTK_PARAMETER_VALUE_VALUE:
 				return convertTTkParameterValueValueToString(eDataType, instanceValue);
 			default:
 				throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

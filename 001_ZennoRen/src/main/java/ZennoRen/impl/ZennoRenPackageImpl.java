@@ -46,7 +46,7 @@ public class ZennoRenPackageImpl extends EPackageImpl implements ZennoRenPackage
 	 * @see #init()
 	 */
 	private ZennoRenPackageImpl() {
-		super("platform:/resource/tortalio/ZennoRen.xsd", ZennoRenFactory.eINSTANCE);
+		super(eNS_URI, ZennoRenFactory.eINSTANCE);
 	}
 
 	private static boolean isInited = false;
@@ -59,10 +59,10 @@ public class ZennoRenPackageImpl extends EPackageImpl implements ZennoRenPackage
 	public static ZennoRenPackage init() {
 		// After init() has begun once, later calls only look the package up in the registry
 		// instead of building another instance.
-		if (isInited) return (ZennoRenPackage)EPackage.Registry.INSTANCE.getEPackage("platform:/resource/tortalio/ZennoRen.xsd");
+		if (isInited) return (ZennoRenPackage)EPackage.Registry.INSTANCE.getEPackage(ZennoRenPackage.eNS_URI);
 
 		// Obtain or create package
-		ZennoRenPackageImpl theZennoRenPackage = (ZennoRenPackageImpl)(EPackage.Registry.INSTANCE.get("platform:/resource/tortalio/ZennoRen.xsd") instanceof ZennoRenPackageImpl ? EPackage.Registry.INSTANCE.get("platform:/resource/tortalio/ZennoRen.xsd") : new ZennoRenPackageImpl());
+		ZennoRenPackageImpl theZennoRenPackage = (ZennoRenPackageImpl)(EPackage.Registry.INSTANCE.get(eNS_URI) instanceof ZennoRenPackageImpl ? EPackage.Registry.INSTANCE.get(eNS_URI) : new ZennoRenPackageImpl());
 
 		// Set before the contents are built, so that a call to init() made while building does not
 		// create a second package. The package is frozen and put in the registry only after the
@@ -91,7 +91,7 @@ public class ZennoRenPackageImpl extends EPackageImpl implements ZennoRenPackage
 		theZennoRenPackage.freeze();
 
 		// Update the registry and return the package
-		EPackage.Registry.INSTANCE.put("platform:/resource/tortalio/ZennoRen.xsd", theZennoRenPackage);
+		EPackage.Registry.INSTANCE.put(ZennoRenPackage.eNS_URI, theZennoRenPackage);
 		return theZennoRenPackage;
 	}
 
@@ -231,40 +231,40 @@ public class ZennoRenPackageImpl extends EPackageImpl implements ZennoRenPackage
 		isCreated = true;
 
 		// Create classes and their features
-		documentRootEClass = createEClass(0);
+		documentRootEClass = createEClass(DOCUMENT_ROOT);
 		// The feature index passed here (0 to 4) must match the index each getter reads.
 		// Reordering these calls makes the getters return the wrong feature, and their casts to
 		// EAttribute or EReference fail.
-		createEAttribute(documentRootEClass, 0);
-		createEReference(documentRootEClass, 1);
-		createEReference(documentRootEClass, 2);
-		createEReference(documentRootEClass, 3);
-		createEAttribute(documentRootEClass, 4);
+		createEAttribute(documentRootEClass, DOCUMENT_ROOT__MIXED);
+		createEReference(documentRootEClass, DOCUMENT_ROOT__XMLNS_PREFIX_MAP);
+		createEReference(documentRootEClass, DOCUMENT_ROOT__XSI_SCHEMA_LOCATION);
+		createEReference(documentRootEClass, DOCUMENT_ROOT__TK_MODEL);
+		createEAttribute(documentRootEClass, DOCUMENT_ROOT__RUNTIME_DATA);
 
 		// Classifier IDs form one sequence across classes and data types. The classes take 0 to 3
 		// and the data types below take 4 to 7, so adding a class shifts every data type ID up by
 		// one.
-		tZennoRenEClass = createEClass(1);
-		createEReference(tZennoRenEClass, 0);
-		createEAttribute(tZennoRenEClass, 1);
-		createEAttribute(tZennoRenEClass, 2);
-		createEAttribute(tZennoRenEClass, 3);
+		tZennoRenEClass = createEClass(TTK_MODEL);
+		createEReference(tZennoRenEClass, TTK_MODEL__TK_NODE);
+		createEAttribute(tZennoRenEClass, TTK_MODEL__GENERATOR);
+		createEAttribute(tZennoRenEClass, TTK_MODEL__DOCUMENTATION);
+		createEAttribute(tZennoRenEClass, TTK_MODEL__RUNTIME_DATA);
 
-		tTkNodeEClass = createEClass(2);
-		createEReference(tTkNodeEClass, 0);
-		createEAttribute(tTkNodeEClass, 1);
-		createEReference(tTkNodeEClass, 2);
-		createEAttribute(tTkNodeEClass, 3);
+		tTkNodeEClass = createEClass(TTK_NODE);
+		createEReference(tTkNodeEClass, TTK_NODE__TK_NODE);
+		createEAttribute(tTkNodeEClass, TTK_NODE__TYPE);
+		createEReference(tTkNodeEClass, TTK_NODE__TK_PARAMETER_VALUE);
+		createEAttribute(tTkNodeEClass, TTK_NODE__RUNTIME_DATA);
 
-		tTkParameterValueEClass = createEClass(3);
-		createEAttribute(tTkParameterValueEClass, 0);
-		createEAttribute(tTkParameterValueEClass, 1);
+		tTkParameterValueEClass = createEClass(TTK_PARAMETER_VALUE);
+		createEAttribute(tTkParameterValueEClass, TTK_PARAMETER_VALUE__VALUE);
+		createEAttribute(tTkParameterValueEClass, TTK_PARAMETER_VALUE__PARAMETER_NAME);
 
 		// Create data types
-		tZennoRenGeneratorEDataType = createEDataType(4);
-		tTkNodeTypeEDataType = createEDataType(5);
-		tTkParameterValueParameterNameEDataType = createEDataType(6);
-		tTkParameterValueValueEDataType = createEDataType(7);
+		tZennoRenGeneratorEDataType = createEDataType(TTK_MODEL_GENERATOR);
+		tTkNodeTypeEDataType = createEDataType(TTK_NODE_TYPE);
+		tTkParameterValueParameterNameEDataType = createEDataType(TTK_PARAMETER_VALUE_PARAMETER_NAME);
+		tTkParameterValueValueEDataType = createEDataType(TTK_PARAMETER_VALUE_VALUE);
 	}
 
 	private boolean isInitialized = false;
@@ -278,11 +278,11 @@ public class ZennoRenPackageImpl extends EPackageImpl implements ZennoRenPackage
 		isInitialized = true;
 
 		// Initialize package
-		setName("ZennoRen");
-		setNsPrefix("ZennoRen");
+		setName(eNAME);
+		setNsPrefix(eNS_PREFIX);
 		// Must equal the URI passed to the constructor and used for the registry, or lookups by
 		// namespace will not find this package.
-		setNsURI("platform:/resource/tortalio/ZennoRen.xsd");
+		setNsURI(eNS_URI);
 
 		// Initialize classes and features
 		initEClass(documentRootEClass, DocumentRoot.class, "DocumentRoot", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
@@ -328,7 +328,7 @@ public class ZennoRenPackageImpl extends EPackageImpl implements ZennoRenPackage
 		initEDataType(tTkParameterValueValueEDataType, String.class, "TTkParameterValueValue", IS_SERIALIZABLE, !IS_GENERATED_INSTANCE_CLASS);
 
 		// Create resource
-		createResource("platform:/resource/tortalio/ZennoRen.xsd");
+		createResource(eNS_URI);
 
 		// Create annotations
 		// http:///org/eclipse/emf/ecore/util/ExtendedMetaData

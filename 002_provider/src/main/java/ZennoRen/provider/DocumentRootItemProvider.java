@@ -151,12 +151,10 @@ public class DocumentRootItemProvider
 		updateChildren(notification);
 
 		switch (notification.getFeatureID(DocumentRoot.class)) {
-			// tk model
-			case 3:
+			case ZennoRenPackage.DOCUMENT_ROOT__TK_MODEL:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
 				return;
-			// runtime data
-			case 4:
+			case ZennoRenPackage.DOCUMENT_ROOT__RUNTIME_DATA:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}

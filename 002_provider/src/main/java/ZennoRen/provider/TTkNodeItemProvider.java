@@ -367,14 +367,13 @@ public class TTkNodeItemProvider extends ItemProviderAdapter implements IEditing
 	public void notifyChanged(Notification notification) {
 		updateChildren(notification);
 
-		// feature IDs of TTkNode
 		switch (notification.getFeatureID(TTkNode.class)) {
-			case 0:
+			case ZennoRenPackage.TTK_NODE__TK_NODE:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
 				return;
-			case 1:
-			case 2:
-			case 3:
+			case ZennoRenPackage.TTK_NODE__TYPE:
+			case ZennoRenPackage.TTK_NODE__TK_PARAMETER_VALUE:
+			case ZennoRenPackage.TTK_NODE__RUNTIME_DATA:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}

@@ -213,16 +213,13 @@ public class TZennoRenItemProvider
 		updateChildren(notification);
 
 		switch (notification.getFeatureID(TZennoRen.class)) {
-			// tk nodes
-			case 0:
+			case ZennoRenPackage.TTK_MODEL__TK_NODE:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
 				return;
-			// generator
-			case 1:
+			case ZennoRenPackage.TTK_MODEL__GENERATOR:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, true));
 				return;
-			// runtime data
-			case 3:
+			case ZennoRenPackage.TTK_MODEL__RUNTIME_DATA:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}

@@ -151,10 +151,9 @@ public class NewZennoRenFileWizard extends Wizard implements INewWizard
 	 */
 	protected EObject createInitialModel() {
 		EClass eClass = ExtendedMetaData.INSTANCE.getDocumentRoot(zennoRenPackage);
-		// The document root feature is fetched by its fixed index. createInitialModel(Model) casts
-		// the result to DocumentRoot and reads getZennoRen(), so it relies on this feature
-		// producing that object.
-		EStructuralFeature eStructuralFeature = eClass.getEStructuralFeature(3);
+		// createInitialModel(Model) casts the result to DocumentRoot and reads getZennoRen(), so it
+		// relies on this feature producing that object.
+		EStructuralFeature eStructuralFeature = eClass.getEStructuralFeature(ZennoRenPackage.DOCUMENT_ROOT__TK_MODEL);
 		EObject rootObject = zennoRenFactory.create(eClass);
 		Object initialObject = EcoreUtil.create((EClass) eStructuralFeature.getEType());
 		// eSet on a many-valued feature expects a collection, so the single new object is wrapped
