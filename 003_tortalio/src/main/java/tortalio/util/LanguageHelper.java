@@ -40,6 +40,7 @@ import net.sf.saxon.value.SequenceExtent;
 import net.sf.saxon.value.SequenceType;
 import net.sf.saxon.value.StringValue;
 import net.sf.saxon.value.Value;
+import net.sf.saxon.value.Whitespace;
 
 import org.xml.sax.InputSource;
 
@@ -110,11 +111,11 @@ public class LanguageHelper {
 				// equals the parameter name. If no such attribute exists, an AssertionError is
 				// thrown.
 				AxisIterator it = saxonNode.iterateAxis(Axis.ATTRIBUTE);
-				NodeInfo saxonAtt = (NodeInfo) it.next();
+				NodeInfo saxonAtt = it.next();
 				while (saxonAtt != null) {
 					assert saxonAtt.getNodeKind() == Type.ATTRIBUTE;
 					if (saxonAtt.getLocalPart().equals(paramName)) return saxonAtt;
-					saxonAtt = (NodeInfo) it.next();
+					saxonAtt = it.next();
 				}
 				throw new AssertionError();
 			}
@@ -256,14 +257,14 @@ public class LanguageHelper {
 			// children list even when text or comment nodes sit between elements.
 			AxisIterator childrenIterator = saxonParent.iterateAxis(Axis.CHILD,
 					NodeKindTest.makeNodeKindTest(Type.ELEMENT));
-			NodeInfo current = (NodeInfo) childrenIterator.next();
+			NodeInfo current = childrenIterator.next();
 			while (current != null) {
 				if (current.equals(saxonChild)) {
 					positionFound = true;
 					break;
 				}
 				childPosition++;
-				current = (NodeInfo) childrenIterator.next();
+				current = childrenIterator.next();
 			}
 			assert positionFound;
 			positionBasedPath.add(0, childPosition);
@@ -298,7 +299,7 @@ public class LanguageHelper {
 			tkChild = tkParent;
 		}
 
-		NodeInfo saxonRootElt = (NodeInfo) saxonDoc.iterateAxis(Axis.CHILD,
+		NodeInfo saxonRootElt = saxonDoc.iterateAxis(Axis.CHILD,
 				NodeKindTest.makeNodeKindTest(Type.ELEMENT)).next();
 		NodeInfo saxonNode = saxonRootElt;
 		// Walks down from the root element, advancing pos + 1 times among element children only,
@@ -307,7 +308,7 @@ public class LanguageHelper {
 		// children in the same order.
 		for (int pos : positionBasedPath) {
 			AxisIterator it = saxonNode.iterateAxis(Axis.CHILD, NodeKindTest.makeNodeKindTest(Type.ELEMENT));
-			for (int i = 0; i < pos + 1; i++) saxonNode = (NodeInfo) it.next();
+			for (int i = 0; i < pos + 1; i++) saxonNode = it.next();
 		}
 		return saxonNode;
 	}
@@ -416,7 +417,7 @@ public class LanguageHelper {
 				}
 
 				@Override
-				public SequenceType getResultType(SequenceType[] arg0) {
+				public SequenceType getResultType(SequenceType[] suppliedArgumentTypes) {
 					return SequenceType.ANY_SEQUENCE;
 				}
 
@@ -464,7 +465,7 @@ public class LanguageHelper {
 		SAXSource ss = new SAXSource(is);
 		AugmentedSource as = AugmentedSource.makeAugmentedSource(ss);
 		// Strip all whitespace-only text nodes
-		as.setStripSpace(2);
+		as.setStripSpace(Whitespace.ALL);
 		try {
 			return saxonConfig.buildDocument(as);
 		} catch (XPathException e) {

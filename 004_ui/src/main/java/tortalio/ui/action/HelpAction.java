@@ -27,7 +27,7 @@ public class HelpAction extends WorkbenchWindowActionDelegate
 		try 
 		{
 			IWorkbenchBrowserSupport support = PlatformUI.getWorkbench().getBrowserSupport();
-			int style = 128; 
+			int style = IWorkbenchBrowserSupport.AS_EXTERNAL;
 			// The fixed browser id tortalio.help makes repeated runs reuse the same browser
 			// instead of opening new ones.
 			IWebBrowser browser = support.createBrowser(style,"tortalio.help","Help","");
