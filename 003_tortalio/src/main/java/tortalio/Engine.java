@@ -100,7 +100,7 @@ public class Engine {
 
 	}
 
-	public final String[] BUILT_IN_GENERATOR_NAMES = new String[] { "tortalio.fileSystem", "tortalio.generator" };
+	public final String[] BUILT_IN_GENERATOR_NAMES = new String[] { FILESYSTEM_GENERATOR_NAME, META_GENERATOR_NAME };
 	private Map<String, GeneratorInfo> generatorInfoByName = new HashMap<String, GeneratorInfo>();
 	public static final String GENERATOR_FILE_NAME = "generator.zennoren";
 	/**

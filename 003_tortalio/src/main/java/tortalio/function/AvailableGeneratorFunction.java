@@ -7,6 +7,7 @@ import tortalio.Engine;
 import tortalio.exception.DefaultTkException;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Expression function tortalio:available-generators(). It takes no arguments and returns the names
@@ -31,6 +32,6 @@ public class AvailableGeneratorFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-	return "tortalio";
+	return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

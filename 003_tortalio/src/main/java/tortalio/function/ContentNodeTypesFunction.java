@@ -10,6 +10,7 @@ import tortalio.facade.generator.NodeTypeFacade;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Expression function content-node-types(generator, nodeType). It returns the content type names
@@ -45,6 +46,6 @@ public class ContentNodeTypesFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-	return "tortalio";
+	return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

@@ -8,6 +8,7 @@ import tortalio.exception.ModelException;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Expression function eval(expr). It evaluates the string as an expression.
@@ -33,6 +34,6 @@ public class EvalFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-	return "tortalio";
+	return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

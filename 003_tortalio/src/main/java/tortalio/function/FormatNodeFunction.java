@@ -11,6 +11,7 @@ import tortalio.language.IFunctionContext;
 import tortalio.model.AbstractNode;
 import tortalio.model.Node;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 public class FormatNodeFunction implements IFunction {
     
@@ -37,6 +38,6 @@ public class FormatNodeFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-	return "tortalio";
+	return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

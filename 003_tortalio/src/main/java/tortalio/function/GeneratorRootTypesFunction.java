@@ -9,6 +9,7 @@ import tortalio.facade.generator.GeneratorFacade;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Expression function generator-root-types(generator). It returns the root node type names of that
@@ -38,6 +39,6 @@ public class GeneratorRootTypesFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-	return "tortalio";
+	return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

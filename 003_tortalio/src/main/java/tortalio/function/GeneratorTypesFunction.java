@@ -9,6 +9,7 @@ import tortalio.facade.generator.GeneratorFacade;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Expression function generator-types(generator). It returns every node type name of that
@@ -38,6 +39,6 @@ public class GeneratorTypesFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-	return "tortalio";
+	return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

@@ -14,6 +14,7 @@ import tortalio.facade.generator.NodeTypeFacade;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 public class NodeTypeRequiredParametersFunction implements IFunction {
     
@@ -57,6 +58,6 @@ public class NodeTypeRequiredParametersFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-	return "tortalio";
+	return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

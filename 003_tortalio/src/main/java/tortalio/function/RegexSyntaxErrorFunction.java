@@ -10,6 +10,7 @@ import tortalio.exception.DefaultTkException;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 public class RegexSyntaxErrorFunction implements IFunction {
     
@@ -36,6 +37,6 @@ public class RegexSyntaxErrorFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-	return "tortalio";
+	return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

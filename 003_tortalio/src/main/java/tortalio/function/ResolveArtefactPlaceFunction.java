@@ -20,6 +20,7 @@ import tortalio.model.Model;
 import tortalio.model.Node;
 import tortalio.optimize.IExplorationId;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Resolves an artefact-place need to the nodes supplied for it by providers that target its
@@ -120,6 +121,6 @@ public class ResolveArtefactPlaceFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-        return "tortalio";
+        return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 import tortalio.exception.DefaultTkException;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Keeps the items of the first sequence that are not equal to any item of the second. Order and
@@ -39,6 +40,6 @@ public class SequenceDifferenceFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-        return "tortalio";
+        return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 import tortalio.exception.DefaultTkException;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Keeps the items of the first sequence that equal some item of the second. Order and duplicates
@@ -39,6 +40,6 @@ public class SequenceIntersectionFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-        return "tortalio";
+        return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

@@ -9,6 +9,7 @@ import tortalio.exception.ModelException;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Splits the first argument using the second as a Java regex, not a literal.
@@ -33,6 +34,6 @@ public class StringSplitFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-        return "tortalio";
+        return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

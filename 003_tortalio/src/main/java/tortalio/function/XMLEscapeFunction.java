@@ -9,6 +9,7 @@ import tortalio.exception.ModelException;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Returns its string argument with XML's special characters escaped.
@@ -31,6 +32,6 @@ public class XMLEscapeFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-        return "tortalio";
+        return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

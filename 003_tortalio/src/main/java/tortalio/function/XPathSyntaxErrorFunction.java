@@ -8,6 +8,7 @@ import tortalio.exception.DefaultTkException;
 import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Always returns a single string: empty when the expression parses, otherwise the error message.
@@ -36,6 +37,6 @@ public class XPathSyntaxErrorFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-        return "tortalio";
+        return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

@@ -9,6 +9,7 @@ import tortalio.language.IFunction;
 import tortalio.language.IFunctionContext;
 import tortalio.language.Transformer;
 import tortalio.util.FunctionHelper;
+import tortalio.util.GeneratorHelper;
 
 /**
  * Always returns a single string: empty when the stylesheet parses, otherwise the error message.
@@ -37,6 +38,6 @@ public class XSLTSyntaxErrorFunction implements IFunction {
 
     @Override
     public String getNameSpaceURI() {
-        return "tortalio";
+        return GeneratorHelper.TORTALIO_NAMESPACE_URI;
     }
 }

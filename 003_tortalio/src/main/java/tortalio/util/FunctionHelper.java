@@ -318,8 +318,8 @@ public class FunctionHelper {
       Node namespaceNode = cast(obj, Node.class);
       assert NamespaceFacade.TYPE_NAME.equals(namespaceNode.getTypeName());
 
-      String prefix = CommonHelper.getParameterValueLiteral(namespaceNode, "prefix");
-      String uri = CommonHelper.getParameterValueLiteral(namespaceNode, "uri");
+      String prefix = CommonHelper.getParameterValueLiteral(namespaceNode, NamespaceFacade.PARAMETER_PREFIX_NAME);
+      String uri = CommonHelper.getParameterValueLiteral(namespaceNode, NamespaceFacade.PARAMETER_URI_NAME);
 
       // The URI must be non-blank, while the prefix may be null or empty.
       if (CommonHelper.isBlankValue(uri)) {
@@ -373,13 +373,13 @@ public class FunctionHelper {
 
       assert FunctionFacade.TYPE_NAME.equals(functionNode.getTypeName());
 
-      String name = CommonHelper.getParameterValueLiteral(functionNode, "name");
+      String name = CommonHelper.getParameterValueLiteral(functionNode, FunctionFacade.PARAMETER_NAME_NAME);
       // Both name and namespace URI must be non-blank; a missing parameter counts as blank.
       if (CommonHelper.isBlankValue(name)) {
         throw new DefaultTkException(
             "Invalid function name: " + engine.defaultFormat(functionNode));
       }
-      String namespaceUri = CommonHelper.getParameterValueLiteral(functionNode, "namespaceUri");
+      String namespaceUri = CommonHelper.getParameterValueLiteral(functionNode, FunctionFacade.PARAMETER_NAMESPACE_URI_NAME);
       if (CommonHelper.isBlankValue(namespaceUri)) {
         throw new DefaultTkException(
             "Invalid function namespace URI: " + engine.defaultFormat(functionNode));

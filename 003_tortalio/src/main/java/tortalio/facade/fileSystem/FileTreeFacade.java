@@ -3,6 +3,7 @@ package tortalio.facade.fileSystem;
 import java.io.IOException;
 import java.util.List;
 
+import tortalio.Engine;
 import tortalio.exception.DefaultTkException;
 import tortalio.model.Model;
 import tortalio.util.FacadeHelper;
@@ -24,7 +25,7 @@ public class FileTreeFacade {
     public FileTreeFacade(Model fsModel) {
         // Only models from the "tortalio.fileSystem" generator may be wrapped. This is checked
         // only with assertions enabled.
-        assert fsModel.getGeneratorName().equals("tortalio.fileSystem");
+        assert fsModel.getGeneratorName().equals(Engine.FILESYSTEM_GENERATOR_NAME);
         this.fsModel = fsModel;
     }
 

@@ -103,7 +103,7 @@ public class ArtefactCodeExtensionFacade extends AbstractArtefactLikeContainerFa
         for (AbstractNode candidateNode : candidateExtensionNodes) {
             if (candidateNode instanceof Node) {
                 ParameterValue pv = GeneratorHelper.getNamespacedParameterValue((Node) candidateNode,
-                        "tortalio", EXTENSION_ID_PARAMETER_NAME);
+                        GeneratorHelper.TORTALIO_NAMESPACE_URI, EXTENSION_ID_PARAMETER_NAME);
                 // The continue also bypasses the recursion below, so a Node without an extension
                 // id is skipped together with its whole subtree.
                 if (pv == null) // No extension id => ignore
