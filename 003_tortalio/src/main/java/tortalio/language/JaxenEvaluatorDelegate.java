@@ -39,7 +39,7 @@ import tortalio.optimize.IExplorationId;
 class JaxenEvaluatorDelegate implements IEvaluatorDelegate {
 	 
 	// navigator exposing the tortalio model to Jaxen as an XML tree
-	private static class MyNavigator extends DefaultNavigator {
+	private static class TortalioNavigator extends DefaultNavigator {
 		private static final long serialVersionUID = 1L;
 
 		/**
@@ -157,7 +157,7 @@ class JaxenEvaluatorDelegate implements IEvaluatorDelegate {
 		 * The navigator holds no state, so a fresh one per parsed expression is equivalent.
 		 */
 		public XPath parseXPath(String expression) throws SAXPathException {
-			MyNavigator tortalioNavigator = new MyNavigator();
+			TortalioNavigator tortalioNavigator = new TortalioNavigator();
 			XPath xpath = new BaseXPath(expression, tortalioNavigator);
 			return xpath;
 		}
@@ -219,7 +219,7 @@ class JaxenEvaluatorDelegate implements IEvaluatorDelegate {
 		// Jaxen distinguishes the xpath expression and the navigator
 		XPath jaxenXPath;
 		try {
-			MyNavigator navigator = new MyNavigator();
+			TortalioNavigator navigator = new TortalioNavigator();
 			jaxenXPath = new BaseXPath(expression, navigator);
 
 			// Custom functions capture this call's model and context node, so the function context

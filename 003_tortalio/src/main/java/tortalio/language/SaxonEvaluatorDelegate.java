@@ -142,8 +142,8 @@ class SaxonEvaluatorDelegate implements IEvaluatorDelegate {
 			for (Item saxonResultItem = saxonResultIterator.next(); saxonResultItem != null; saxonResultItem = saxonResultIterator.next()) {
 				List<?> tkResultItemSingleton = LanguageHelper.saxonToTortalio(saxonResultItem, zennoRen);
 				assert(tkResultItemSingleton.size() == 1);
-				Object resultAsList = tkResultItemSingleton.get(0);
-				tkResult.add(resultAsList);
+				Object tkResultItem = tkResultItemSingleton.get(0);
+				tkResult.add(tkResultItem);
 			}
 			return tkResult;
 		} catch (XPathException e) {
