@@ -33,7 +33,7 @@ public class AbstractNode
 
     public List<Node> getChildrenOfType(String typeName)
     {
-        List<Node> result = new ArrayList();
+        List<Node> result = new ArrayList<Node>();
         for (Node child : getChildren()) {
             if (typeName.equals(child.getTypeName())) {
                 result.add(child);

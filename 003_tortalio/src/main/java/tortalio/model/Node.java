@@ -55,9 +55,9 @@ public class Node
      */
     public ParameterValue getParameterValue(String parameterName)
     {
-        for (Object pv : getParameterValues()) {
-            if (pv instanceof ParameterValue && parameterName.equals(((ParameterValue)pv).getName())) {
-                return (ParameterValue)pv;
+        for (ParameterValue pv : getParameterValues()) {
+            if (parameterName.equals(pv.getName())) {
+                return pv;
             }
         }
         

@@ -23,14 +23,14 @@ public class IfFacade extends AbstractArtefactLikeContainerFacade implements IAr
 	
 	public static final String TYPE_NAME = FacadeHelper.getTypeName(IfFacade.class);
 	
-	public static final String PARAMETER_VALUE_NAME = "condition";
+	public static final String PARAMETER_CONDITION_NAME = "condition";
 	
 	public IfFacade(Node underlyingNode) {
 		super(underlyingNode);
 	}
 	
 	public String getConditionExpression() {
-		return getNodeParameterValue(PARAMETER_VALUE_NAME);
+		return getNodeParameterValue(PARAMETER_CONDITION_NAME);
 	}
 		
 	
