@@ -20,21 +20,21 @@ public class TortalioPerspective implements IPerspectiveFactory
 		layout.addPerspectiveShortcut(ID_PERSPECTIVE);
 		// The editor area keeps the top 60% and this folder the bottom 40%. It must exist before
 		// bottomLeft, which splits it: bottomLeft takes the left 60% and bottomRight keeps 40%.
-		IFolderLayout bottonRight = 
+		IFolderLayout bottomRight = 
 			layout.createFolder("bottomRight",
 					IPageLayout.BOTTOM,
 					(float)0.60,
 					layout.getEditorArea());
-		bottonRight.addView("TortalioGeneratorRepositoryView");
+		bottomRight.addView("TortalioGeneratorRepositoryView");
 		layout.getViewLayout("TortalioGeneratorRepositoryView").setCloseable(false);
 		
 		// Creating bottomLeft folder
-		IFolderLayout bottonLeft = 
+		IFolderLayout bottomLeft = 
 			layout.createFolder("bottomLeft", 
 					IPageLayout.LEFT, 
 					(float)0.60, 
 					"bottomRight");
-		bottonLeft.addView(IPageLayout.ID_PROP_SHEET);
+		bottomLeft.addView(IPageLayout.ID_PROP_SHEET);
 		layout.getViewLayout(IPageLayout.ID_PROP_SHEET).setCloseable(false);
 	} 	
 }

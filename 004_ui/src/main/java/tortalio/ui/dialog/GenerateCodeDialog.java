@@ -106,9 +106,9 @@ public class GenerateCodeDialog extends Dialog {
 			FormData useEditionGtorRadioLData = new FormData();
 			useEditionGtorRadioLData.height = 18;
 			useEditionGtorRadioLData.left = new FormAttachment(0, 1000, 14);
-			// An alignment of -1 is SWT.DEFAULT. For a top attachment this places the widget 8 px
-			// below the bottom of the given control.
-			useEditionGtorRadioLData.top = new FormAttachment(generatorNameGroup, 8, -1);
+			// For a top attachment, SWT.DEFAULT places the widget 8 px below the bottom of the given
+			// control.
+			useEditionGtorRadioLData.top = new FormAttachment(generatorNameGroup, 8, SWT.DEFAULT);
 			useEditionGtorRadio.setLayoutData(useEditionGtorRadioLData);
 			useEditionGtorRadio.setText("Use edition one");
 			useEditionGtorRadio.addSelectionListener(new SelectionAdapter() {
@@ -123,11 +123,11 @@ public class GenerateCodeDialog extends Dialog {
 			});
 			
 			useAnotherGtorRadio = new Button(generatorNameGroup, SWT.RADIO | SWT.LEFT);
-			FormData chosseAnotherGtorRadioLData = new FormData();
-			chosseAnotherGtorRadioLData.height = 18;
-			chosseAnotherGtorRadioLData.left = new FormAttachment(0, 1000, 14);
-			chosseAnotherGtorRadioLData.top = new FormAttachment(useEditionGtorRadio, 8, -1);
-			useAnotherGtorRadio.setLayoutData(chosseAnotherGtorRadioLData);
+			FormData useAnotherGtorRadioLData = new FormData();
+			useAnotherGtorRadioLData.height = 18;
+			useAnotherGtorRadioLData.left = new FormAttachment(0, 1000, 14);
+			useAnotherGtorRadioLData.top = new FormAttachment(useEditionGtorRadio, 8, SWT.DEFAULT);
+			useAnotherGtorRadio.setLayoutData(useAnotherGtorRadioLData);
 			useAnotherGtorRadio.setText("Use another");
 			useAnotherGtorRadio.addSelectionListener(new SelectionAdapter() {
 			
@@ -143,7 +143,7 @@ public class GenerateCodeDialog extends Dialog {
 			gtorChoiceComboLData.height = 18;
 			gtorChoiceComboLData.left = new FormAttachment(0, 1000, 14);
 			gtorChoiceComboLData.right = new FormAttachment(1000, 1000, -14);
-			gtorChoiceComboLData.top = new FormAttachment(useAnotherGtorRadio, 8, -1);
+			gtorChoiceComboLData.top = new FormAttachment(useAnotherGtorRadio, 8, SWT.DEFAULT);
 			// Items are added in the order of getGeneratorNames(). selectInGeneratorCombo relies
 			// on that order to map a name to its index.
 			fillGeneratorCombo(gtorChoiceCombo);
@@ -155,7 +155,7 @@ public class GenerateCodeDialog extends Dialog {
 			separatorLData.height = 18;
 			separatorLData.left = new FormAttachment(0, 1000, 14);
 			separatorLData.right =  new FormAttachment(1000, 1000, -14);
-			separatorLData.top = new FormAttachment(generatorNameGroup, 8, -1);
+			separatorLData.top = new FormAttachment(generatorNameGroup, 8, SWT.DEFAULT);
 			separator = new Label(composite, SWT.SEPARATOR | SWT.HORIZONTAL);
 			separator.setLayoutData(separatorLData);
 		}
@@ -165,7 +165,7 @@ public class GenerateCodeDialog extends Dialog {
 			FormData useGenerationDirGroupLData = new FormData();
 			useGenerationDirGroupLData.height = 126;
 			useGenerationDirGroupLData.left = new FormAttachment(0, 1000, 14);
-			useGenerationDirGroupLData.top = new FormAttachment(separator, 8, -1);
+			useGenerationDirGroupLData.top = new FormAttachment(separator, 8, SWT.DEFAULT);
 			useGenerationDirGroupLData.right = new FormAttachment(1000, 1000, -14);
 			generationDirGroup.setText("Generation directory");
 			generationDirGroup.setLayoutData(useGenerationDirGroupLData);
@@ -191,7 +191,7 @@ public class GenerateCodeDialog extends Dialog {
 			FormData useCustomGenerationDirRadioLData = new FormData();
 			useCustomGenerationDirRadioLData.height = 18;
 			useCustomGenerationDirRadioLData.left = new FormAttachment(0, 1000, 14);
-			useCustomGenerationDirRadioLData.top = new FormAttachment(useDefaultGenerationDirRadio, 8, -1);
+			useCustomGenerationDirRadioLData.top = new FormAttachment(useDefaultGenerationDirRadio, 8, SWT.DEFAULT);
 			useCustomGenerationDirRadio.setLayoutData(useCustomGenerationDirRadioLData);
 			useCustomGenerationDirRadio.setText("Use custom");
 			useCustomGenerationDirRadio.addSelectionListener(new SelectionAdapter() {
@@ -207,7 +207,7 @@ public class GenerateCodeDialog extends Dialog {
 			FormData browseGenerationDirButtonLData = new FormData();
 			browseGenerationDirButtonLData.height = 27;
 			browseGenerationDirButtonLData.left = new FormAttachment(0, 1000, 14);
-			browseGenerationDirButtonLData.top = new FormAttachment(useCustomGenerationDirRadio, 8, -1);
+			browseGenerationDirButtonLData.top = new FormAttachment(useCustomGenerationDirRadio, 8, SWT.DEFAULT);
 			browseGenerationDirButton.setLayoutData(browseGenerationDirButtonLData);
 			browseGenerationDirButton.setText("Browse...");
 			browseGenerationDirButton.addSelectionListener(new SelectionAdapter() {
@@ -225,7 +225,7 @@ public class GenerateCodeDialog extends Dialog {
 			{
 				FormData generationDirTextLData = new FormData();
 				generationDirTextLData.left = new FormAttachment(0, 1000, 14);
-				generationDirTextLData.top = new FormAttachment(browseGenerationDirButton, 8, -1);
+				generationDirTextLData.top = new FormAttachment(browseGenerationDirButton, 8, SWT.DEFAULT);
 				generationDirTextLData.height = 18;
 				generationDirTextLData.right =  new FormAttachment(1000, 1000, -14);
 				generationDirText = new Text(generationDirGroup, SWT.BORDER);
