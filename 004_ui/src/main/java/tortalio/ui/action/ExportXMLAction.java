@@ -75,8 +75,8 @@ public class ExportXMLAction implements IEditorActionDelegate
 			{
 				// Begin monitored task
 				monitor.beginTask(TortalioUIPlugin.getPlugin().getString(
-						"actions.exportXMLRepresentation.label"), -1); 
-				// A total of -1 means unknown work, so progress is indeterminate. The lock is
+						"actions.exportXMLRepresentation.label"), IProgressMonitor.UNKNOWN);
+				// A total of UNKNOWN work makes the progress indeterminate. The lock is
 				// taken before the try so that the finally releases only a lock that is held. It
 				// also serialises this export with the generate and transform jobs.
 				EngineForEMF.get().getLock().acquire();

@@ -67,8 +67,8 @@ public class GenerateCodeAction implements IEditorActionDelegate
 			{
 				// Begin monitored task
 				monitor.beginTask(TortalioUIPlugin.getPlugin().getString(
-						"actions.generateCode.label"), -1); 
-				// A total of -1 gives indeterminate progress. The lock shared with the export and
+						"actions.generateCode.label"), IProgressMonitor.UNKNOWN);
+				// A total of UNKNOWN gives indeterminate progress. The lock shared with the export and
 				// transform jobs is taken before the try so the finally releases only a held lock.
 				EngineForEMF.get().getLock().acquire();
 				try 

@@ -66,8 +66,8 @@ public class TransformModelAction implements IEditorActionDelegate
 			protected IStatus run(IProgressMonitor monitor) 
 			{
 				// Begin monitored task
-				monitor.beginTask("Transform", -1); 
-				// A total of -1 gives indeterminate progress. The same engine lock as generate and
+				monitor.beginTask("Transform", IProgressMonitor.UNKNOWN);
+				// A total of UNKNOWN gives indeterminate progress. The same engine lock as generate and
 				// export is taken before the try so the finally releases only a held lock.
 				EngineForEMF.get().getLock().acquire();
 				try 
