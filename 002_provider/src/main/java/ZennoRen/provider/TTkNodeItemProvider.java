@@ -486,7 +486,7 @@ public class TTkNodeItemProvider extends ItemProviderAdapter implements IEditing
 		}
 
 		public GeneratorFacade getGenerator() {
-			Node underlyingNode = (ttkNode).getUnderlyingNode();
+			Node underlyingNode = ttkNode.getUnderlyingNode();
 
 			return EngineForEMF.get().getGenerator(underlyingNode);
 		}

@@ -1,5 +1,6 @@
 package ZennoRen.provider.util;
 
+import tortalio.Engine;
 import tortalio.facade.generator.ArtefactCodeExtensionFacade;
 import tortalio.facade.generator.ArtefactFacade;
 import tortalio.facade.generator.ArtefactModelFacade;
@@ -22,11 +23,11 @@ public class ProviderHelper {
 	 */
 	public static Object filterNodeTypeImage(final Object image, final String nodeTypeFullName, final Node underlyingNode) {
 
-		if (!(("tortalio.generator." + ArtefactFacade.TYPE_NAME).equals(nodeTypeFullName))) {
+		if (!((Engine.META_GENERATOR_NAME + "." + ArtefactFacade.TYPE_NAME).equals(nodeTypeFullName))) {
 			return image;
 		}
 
-        String artefactTypeName = CommonHelper.getParameterValueLiteral(underlyingNode, "nodeType");
+        String artefactTypeName = CommonHelper.getParameterValueLiteral(underlyingNode, ArtefactFacade.PARAMETER_NODE_TYPE_NAME);
 		if (CommonHelper.isBlankValue(artefactTypeName)) {
 			return image;
 		}
@@ -59,13 +60,13 @@ public class ProviderHelper {
 		AbstractNode artefactAncestor = underlyingNode.getParent();
 		while (artefactAncestor instanceof Node) {
 			if (ArtefactModelFacade.TYPE_NAME.equals(((Node)artefactAncestor).getTypeName())) {
-				artefactGtorName = CommonHelper.getParameterValueLiteral((Node)artefactAncestor, "generator");
+				artefactGtorName = CommonHelper.getParameterValueLiteral((Node)artefactAncestor, ArtefactModelFacade.PARAMETER_GENERATOR_NAME_NAME);
 				break;
 			} else 	if (ArtefactPlaceNeedFacade.TYPE_NAME.equals(((Node)artefactAncestor).getTypeName())) {
-				artefactGtorName = CommonHelper.getParameterValueLiteral((Node)artefactAncestor, "generator");
+				artefactGtorName = CommonHelper.getParameterValueLiteral((Node)artefactAncestor, ArtefactPlaceNeedFacade.PARAMETER_GENERATOR_NAME_NAME);
 				break;
 			} else 	if (ArtefactCodeExtensionFacade.TYPE_NAME.equals(((Node)artefactAncestor).getTypeName())) {
-				artefactGtorName = CommonHelper.getParameterValueLiteral((Node)artefactAncestor, "generator");
+				artefactGtorName = CommonHelper.getParameterValueLiteral((Node)artefactAncestor, ArtefactCodeExtensionFacade.PARAMETER_GENERATOR_NAME_NAME);
 				break;
 			}
 			artefactAncestor = ((Node)artefactAncestor).getParent();
