@@ -89,8 +89,7 @@ public class Engine {
 			// files, because only files with that exact name are loaded.
 			final String dirURIStr = modelURIStr.substring(0, modelURIStr.length() - GENERATOR_FILE_NAME.length() - "/".length());
 			try {
-				final URI dirURI = new URI(dirURIStr);
-				return dirURI;
+				return new URI(dirURIStr);
 			} catch (URISyntaxException e) {
 				// A prefix of a valid URI is expected to parse, so a failure here is treated as a
 				// programming error rather than a checked exception.
@@ -480,8 +479,7 @@ public class Engine {
 		name = name.replace(File.separatorChar, '.');
 
 		try {
-			Class<?> clazz = clazzLoader.loadClass(name);
-			return clazz;
+			return clazzLoader.loadClass(name);
 		} catch (NoClassDefFoundError e) {
 			throw new IOException("Error while loading class file: '" + filePath + "': " + e);
 		} catch (ClassNotFoundException e) {
@@ -671,9 +669,8 @@ public class Engine {
 		if (gtor == null) {
 			throw new DefaultTkException("Invalid generator name: '" + gtorName + "'. Allowed names are " + getGeneratorNames());
 		}
-		final List<Model> artefactModels = gtor.execute(model, evalConfiguration, new IExplorationId() {
+		return gtor.execute(model, evalConfiguration, new IExplorationId() {
 		});
-		return artefactModels;
 	}
 
 	public NodeTypeFacade getNodeType(Node node) {
@@ -690,8 +687,7 @@ public class Engine {
 		if (gtorName == null) {
 			return null;
 		}
-		GeneratorFacade gtor = getGenerator(gtorName);
-		return gtor;
+		return getGenerator(gtorName);
 	}
 
 	/**
@@ -708,11 +704,7 @@ public class Engine {
 		if (model == null) {
 			return null;
 		}
-		final String gtorName = model.getGeneratorName();
-		if (gtorName == null) {
-			return null;
-		}
-		return gtorName;
+		return model.getGeneratorName();
 	}
 
 	public String format(Node node) {

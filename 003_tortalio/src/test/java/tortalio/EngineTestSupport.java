@@ -13,7 +13,6 @@ import javax.tools.ToolProvider;
 
 import org.junit.Before;
 import org.junit.Rule;
-import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import tortalio.exception.DefaultTkException;

@@ -525,8 +525,7 @@ public class TTkNodeItemProvider extends ItemProviderAdapter implements IEditing
 			if(nodeType == null) {
 				return null;
 			} else {
-				String name = nodeType.getContentTypeNames().get(i);
-				return name;
+				return nodeType.getContentTypeNames().get(i);
 			}
 		}
 

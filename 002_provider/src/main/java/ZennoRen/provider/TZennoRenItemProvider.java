@@ -197,8 +197,7 @@ public class TZennoRenItemProvider
 	@Override
 	public String getText(Object object) {
 		Model model = ((TZennoRen)object).getUnderlyingModel();
-		String label = EngineForEMF.get().format(model);
-		return label;
+		return EngineForEMF.get().format(model);
 	}
 
 	/**

@@ -41,7 +41,6 @@ public class ConstraintException extends AbstractTkException {
 	public String getMessage() {
 		// The prefix is added on every call; with a null message the result reads "<CONSTRAINT
 		// ERROR> null".
-		String s = "<CONSTRAINT ERROR> " + super.getMessage();
-		return s;
+		return "<CONSTRAINT ERROR> " + super.getMessage();
 	}
 }

@@ -36,7 +36,6 @@ public class GeneratorException extends AbstractTkException {
 	@Override
 	public String getMessage() {
 		// The prefix is added on every call, so each failure is marked as a generator error.
-		String s = "<GENERATOR ERROR> " + super.getMessage();
-		return s;
+		return "<GENERATOR ERROR> " + super.getMessage();
 	}
 }

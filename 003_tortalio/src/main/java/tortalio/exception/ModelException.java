@@ -46,7 +46,6 @@ public class ModelException extends AbstractTkException {
 	public String getMessage() {
 		// The prefix is added on every call, so each failure is marked as a model error; with a
 		// null message the result reads "<MODEL ERROR> null".
-		String s = "<MODEL ERROR> " + super.getMessage();
-		return s;
+		return "<MODEL ERROR> " + super.getMessage();
 	}
 }

@@ -21,8 +21,7 @@ public class AvailableGeneratorFunction implements IFunction {
 	    throw new DefaultTkException("no argument expected, arguments count: " + args.size());
 	}
 	Engine engine = context.getConfiguration().getEngine();
-	List<String> gtorNames = engine.getGeneratorNames();
-	return gtorNames;
+	return engine.getGeneratorNames();
     }
 
     @Override

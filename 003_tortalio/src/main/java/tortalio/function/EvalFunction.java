@@ -23,8 +23,7 @@ public class EvalFunction implements IFunction {
 	String xpathRequest = FunctionHelper.stringValue(args.get(0));
 	// Uses the caller's model, context value, configuration, namespace prefixes and exploration,
 	// and returns the result unchanged.
-	List<?> result = context.getEvaluator().execute(xpathRequest, context.getModel() , context.getContextValue(), context.getConfiguration(), namespaceUriByPrefix, context.getExplorationId());
-	return result;
+	return context.getEvaluator().execute(xpathRequest, context.getModel() , context.getContextValue(), context.getConfiguration(), namespaceUriByPrefix, context.getExplorationId());
     }
 
     @Override

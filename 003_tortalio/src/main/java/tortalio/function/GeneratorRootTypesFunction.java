@@ -28,8 +28,7 @@ public class GeneratorRootTypesFunction implements IFunction {
 	if(gtor == null) {
 	    throw new DefaultTkException("Argument 1: Invalid generator name: '" + gtorName + "'");
 	}
-	List<String> rootTypeNames = gtor.getRootNodeTypeNames();
-	return rootTypeNames;
+	return gtor.getRootNodeTypeNames();
     }
 
     @Override

@@ -28,8 +28,7 @@ public class GeneratorTypesFunction implements IFunction {
 	if(gtor == null) {
 	    throw new DefaultTkException("Argument 1: Invalid generator name: '" + gtorName + "'");
 	}
-	List<String> rootTypeNames = gtor.getNodeTypeNames();
-	return rootTypeNames;
+	return gtor.getNodeTypeNames();
     }
 
     @Override

@@ -46,8 +46,7 @@ public class NodeTypeParametersFunction implements IFunction {
 	    if(nodeType == null) {
 		throw new DefaultTkException("Argument 2: Invalid node type name: '" + nodeTypeName + "'");
 	    }
-	    List<String> parameterNames = nodeType.getParameterNames();
-	    return parameterNames;
+	    return nodeType.getParameterNames();
 	}
     }
 

@@ -46,8 +46,7 @@ public class NodeTypeRequiredParametersFunction implements IFunction {
 	    if(nodeType == null) {
 		throw new DefaultTkException("Argument 2: Invalid node type name: '" + nodeTypeName + "'");
 	    }
-	    List<String> parameterNames = nodeType.getRequiredParameterNames();
-	    return parameterNames;
+	    return nodeType.getRequiredParameterNames();
 	}
     }
 

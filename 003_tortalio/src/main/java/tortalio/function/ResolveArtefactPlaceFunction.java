@@ -96,9 +96,7 @@ public class ResolveArtefactPlaceFunction implements IFunction {
         String xpath = "ancestor::" + NodeTypeFacade.TYPE_NAME + "/descendant::node()" +
                 "[tk:string-split(@placeQualifiers, ',') = '" + providedArtefactName.replace("'", "''") + "']";
         // This is an unchecked cast. Null entries are filtered by the caller.
-        List<Node> providedArtefacts = (List<Node>) FunctionHelper.getMany(evaluator, config, model, context, xpath, namespaceUriByPrefix, explorationId);
-
-        return providedArtefacts;
+        return (List<Node>) FunctionHelper.getMany(evaluator, config, model, context, xpath, namespaceUriByPrefix, explorationId);
     }
 
     private List<?> getReferencingArtefactPlaceProviders(IEvaluatorDelegate evaluator, IEvaluatorConfiguration config, Model model, AbstractNode contextNode, String containerArtefactName, Map<String, String> namespaceUriByPrefix, IExplorationId explorationId) throws DefaultTkException, ModelException {

@@ -158,8 +158,7 @@ class JaxenEvaluatorDelegate implements IEvaluatorDelegate {
 		 */
 		public XPath parseXPath(String expression) throws SAXPathException {
 			TortalioNavigator tortalioNavigator = new TortalioNavigator();
-			XPath xpath = new BaseXPath(expression, tortalioNavigator);
-			return xpath;
+			return new BaseXPath(expression, tortalioNavigator);
 		}
 
 		public Object getDocumentNode(Object context) {

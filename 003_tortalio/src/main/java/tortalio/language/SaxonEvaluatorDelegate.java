@@ -18,7 +18,6 @@ import net.sf.saxon.Configuration;
 import net.sf.saxon.om.Item;
 import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.om.SequenceIterator;
-import net.sf.saxon.om.ValueRepresentation;
 import net.sf.saxon.trans.XPathException;
 import net.sf.saxon.xpath.XPathEvaluator;
 import net.sf.saxon.xpath.XPathExpressionImpl;
@@ -161,8 +160,7 @@ class SaxonEvaluatorDelegate implements IEvaluatorDelegate {
 		} catch (XPathFactoryConfigurationException e) {
 			throw new AssertionError(e);
 		}
-		XPath xpath = xPathFactory.newXPath();
-		return xpath;
+		return xPathFactory.newXPath();
 	}
 	
 	private void declareVariables(XPath xpath, final IEvaluatorConfiguration config, final NodeInfo saxonDoc) {
@@ -175,8 +173,7 @@ class SaxonEvaluatorDelegate implements IEvaluatorDelegate {
 		        	if(var.getName().equals(variableName.getLocalPart())){
 		        		List<?> tkValue = var.getValue();
 		        		try {
-							ValueRepresentation saxonValue = LanguageHelper.tortalioToSaxon(tkValue, saxonDoc);
-							return saxonValue;
+							return LanguageHelper.tortalioToSaxon(tkValue, saxonDoc);
 						} catch (DefaultTkException e) {
 							throw new UncheckedTkException(e);
 						}					
@@ -191,8 +188,7 @@ class SaxonEvaluatorDelegate implements IEvaluatorDelegate {
 		xpath.setNamespaceContext( new NamespaceContext() {
 		    @Override
 			public String getNamespaceURI(String prefix) {
-		    	String uri = namespaces.get(prefix);
-		        return uri;
+		    	return namespaces.get(prefix);
 		    }
 		    @Override
 			public String getPrefix(String namespaceURI) {

@@ -48,8 +48,7 @@ public class Transformer {
 		// whenever the exploration id is unchanged.
 		AbstractNode gtorAwareContext = GeneratorAwareHelper.toGeneratorAwareAbstractNode(context, gtor);
 		Model gtorAwareModel = new GeneratorAwareModel(model, gtor);
-		String transformed = DELEGATE.execute(code, gtorAwareModel, gtorAwareContext, config, namespaceUriByPrefix, explorationId);
-		return transformed;
+		return DELEGATE.execute(code, gtorAwareModel, gtorAwareContext, config, namespaceUriByPrefix, explorationId);
 	}
 
 	private Transformer(){}

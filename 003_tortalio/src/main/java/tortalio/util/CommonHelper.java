@@ -44,8 +44,7 @@ public class CommonHelper
 
         // otherwise, we take it as a child of the current directory
         File parentFile = new File(currentDirPath);
-        childFile = new File(parentFile, childPath);
-        return childFile;
+        return new File(parentFile, childPath);
     }
     
     /**
@@ -99,12 +98,7 @@ public class CommonHelper
             return null;
         }
         
-        String value = pv.getValue();
-        if (value == null) {
-            return null;
-        }
-        
-        return value;
+        return pv.getValue();
     }
     
 }

@@ -86,8 +86,7 @@ public class EngineHelper
 
     public static String defaultFormat(Node node, GeneratorFacade gtor)
     {
-        String formatted = gtor.defaultFormat(node);
-        return formatted;
+        return gtor.defaultFormat(node);
     }
     
 }

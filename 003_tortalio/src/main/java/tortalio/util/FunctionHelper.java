@@ -33,9 +33,8 @@ public class FunctionHelper {
       AbstractNode contextValue, String xpath, Map<String, String> namespaceUriByPrefix,
       IExplorationId explorationId) throws DefaultTkException, ModelException {
 
-    List<?> result = evaluator
+    return evaluator
         .execute(xpath, model, contextValue, config, namespaceUriByPrefix, explorationId);
-    return result;
   }
 
   public static Object getOneOrNull(IEvaluatorDelegate evaluator, IEvaluatorConfiguration config,

@@ -41,8 +41,7 @@ public class GeneratorHelper {
 			if (!returnClass.isInstance(result.get(0))) {
 				throw new DefaultTkException("The returned value type is not " + returnClass.getSimpleName() + ": " + result.get(0));
 			}
-			T valid = returnClass.cast(result.get(0));
-			return valid;
+			return returnClass.cast(result.get(0));
 
 		} catch (DefaultTkException e) {
 			// Adds the parameter name and the expression to the message, so the failing input can
@@ -98,8 +97,7 @@ public class GeneratorHelper {
 
 	public static String getAnnotationPropertyValue(Model model, String propertyKey) {
 		String annotation = model.getAnnotation();
-		String propertyValue = CommonHelper.extractPropertyValue(annotation, propertyKey);
-		return propertyValue;
+		return CommonHelper.extractPropertyValue(annotation, propertyKey);
 	}
 
 	public static void setAnnotationPropertyValue(Model model, String propertyKey, String propertyValue) {
@@ -188,9 +186,8 @@ public class GeneratorHelper {
 							}
 						}
 
-						List<?> result = context.getEvaluator().execute(code, context.getModel(),
+						return context.getEvaluator().execute(code, context.getModel(),
 								context.getContextValue(), evalConfigWithArguments, namespaceUriByPrefix, context.getExplorationId());
-						return result;
 					}
 
 					@Override

@@ -73,8 +73,7 @@ public class LanguageHelper {
 		// once.
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Serializer.saveXMLRepresentation(zennoRen, out);
-		ByteArrayInputStream in = new ByteArrayInputStream(out.toByteArray());
-		return in;
+		return new ByteArrayInputStream(out.toByteArray());
 	}
 
 	/**
@@ -98,8 +97,7 @@ public class LanguageHelper {
 			} else if (item instanceof AbstractNode) {
 				AbstractNode tkNode = (AbstractNode) item;
 				// Locating the Saxon node corresponding to the Tortalio node
-				NodeInfo saxonNode = locateSaxonCounterpart(tkNode, saxonDoc);
-				return saxonNode;
+				return locateSaxonCounterpart(tkNode, saxonDoc);
 			} else if (item instanceof ParameterValue) {
 				ParameterValue pv = (ParameterValue) item;
 
@@ -121,8 +119,7 @@ public class LanguageHelper {
 			}
 			
 			// If we end up here: simple java object
-			AtomicValue saxonAtomicValue = javaToSaxonAtomic(item);
-			return saxonAtomicValue;
+			return javaToSaxonAtomic(item);
 		} else {
 			assert tkValue.size() > 0;
 			List<Item> saxonItems = new ArrayList<Item>();

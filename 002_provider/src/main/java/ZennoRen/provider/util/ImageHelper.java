@@ -94,9 +94,7 @@ public class ImageHelper {
 		images.add(image);
 		images.add(ZennoRenEditPlugin.INSTANCE.getImage("ErrorDecoration"));
 
-		ComposedImage composedImage = new ComposedImage(images);
-
-		return composedImage;
+		return new ComposedImage(images);
 	}
 
 	/**

@@ -46,14 +46,11 @@ public class RuntimeDataHelper {
 	 */
 	public static String getProperty(final Object object, final String propertyId) {
 		if (object instanceof TZennoRen) {
-			final String value = CommonHelper.extractPropertyValue(((TZennoRen)object).getRuntimeData(),	propertyId);
-			return value;
+			return CommonHelper.extractPropertyValue(((TZennoRen)object).getRuntimeData(),	propertyId);
 		} else if (object instanceof TTkNode) {
-			final String value = CommonHelper.extractPropertyValue(((TTkNode)object).getRuntimeData(),	propertyId);
-			return value;
+			return CommonHelper.extractPropertyValue(((TTkNode)object).getRuntimeData(),	propertyId);
 		} else if (object instanceof DocumentRoot) {
-			final String value = CommonHelper.extractPropertyValue(((DocumentRoot)object).getRuntimeData(),	propertyId);
-			return value;
+			return CommonHelper.extractPropertyValue(((DocumentRoot)object).getRuntimeData(),	propertyId);
 		} else {
 			return null;
 		}

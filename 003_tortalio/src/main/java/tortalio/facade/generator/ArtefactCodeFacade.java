@@ -148,8 +148,7 @@ public class ArtefactCodeFacade extends AbstractFacade implements IArtefactLikeF
 
         // Copied so that the returned list does not depend on the wrapper's child list, which
         // re-parenting may change.
-        List<Node> nodes = new ArrayList<>(wrapperModel.getChildren());
-        return nodes;
+        return new ArrayList<>(wrapperModel.getChildren());
     }
 
     /**

@@ -336,8 +336,7 @@ public class GeneratorFacade implements IExtendedEvaluatorConfigurationFacade {
 			try {
 				// No exploration id is available when formatting, so null is passed.
 				IExtendedEvaluatorConfiguration extendedEvalConfig = getExtendedEvalConfig(model, node, evalConfig, this, namespaceUriByPrefix, null);
-				String s = nodeType.format(node.getModel(), node, extendedEvalConfig, this, namespaceUriByPrefix);
-				return s;
+				return nodeType.format(node.getModel(), node, extendedEvalConfig, this, namespaceUriByPrefix);
 			} catch (GeneratorException e) {
 				// Failures become the returned text, so format always yields a string and never
 				// throws these exceptions.
@@ -353,8 +352,7 @@ public class GeneratorFacade implements IExtendedEvaluatorConfigurationFacade {
 		NodeTypeFacade nodeType = getNodeType(node.getTypeName());
 		
 		if (nodeType != null) {
-			String s = nodeType.defaultFormat(node);
-			return s;
+			return nodeType.defaultFormat(node);
 		} else
 			return formatInvalidTypeNode(node);
 	}

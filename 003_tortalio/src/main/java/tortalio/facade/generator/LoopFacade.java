@@ -69,8 +69,7 @@ implements IArtefactLikeFacade, IExtendedEvaluatorConfigurationFacade {
 	throws GeneratorException, ModelException {
 		String expr = getSequenceExpression();
 		try {
-			List<?> result = Evaluator.get().execute(expr, srcModel, node, xpathConfWithLocalVars, gtor, namespaceUriByPrefix, explorationId);
-			return result;
+			return Evaluator.get().execute(expr, srcModel, node, xpathConfWithLocalVars, gtor, namespaceUriByPrefix, explorationId);
 		} catch (DefaultTkException e) {
 			// Evaluator failures are rethrown as a GeneratorException tied to this loop node,
 			// carrying only the original message.

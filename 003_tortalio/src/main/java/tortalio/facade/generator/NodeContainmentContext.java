@@ -75,8 +75,7 @@ public class NodeContainmentContext {
 	 */
 	public List<AbstractNode> getProvidedPlace(String contentTypeName, String targetPlaceName) {
 		// Returns null when nothing was provided for this content type/target pair.
-		List<AbstractNode> result = this.providedPlaceNodes.get(new PlaceProvidingId(contentTypeName, targetPlaceName));
-		return result;
+		return this.providedPlaceNodes.get(new PlaceProvidingId(contentTypeName, targetPlaceName));
 	}
 
 }

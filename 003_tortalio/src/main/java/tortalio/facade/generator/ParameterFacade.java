@@ -193,8 +193,7 @@ extends AbstractFacade {
 		// validation reject every non-blank value.
 		if (dynEnumConstr == null)
 			return null;
-		List<String> paramChoices = dynEnumConstr.getValues(srcModel, node, evalConfig, gtor, nodeType, namespaceUriByPrefix, explorationId);
-		return paramChoices;
+		return dynEnumConstr.getValues(srcModel, node, evalConfig, gtor, nodeType, namespaceUriByPrefix, explorationId);
 	}
 	
 }

@@ -51,7 +51,6 @@ public class ParameterSettingFacade extends AbstractFacade {
     
     private Object evaluateExpression(Model srcModel, AbstractNode node, IEvaluatorConfiguration xpathConf, GeneratorFacade gtor, Map<String, String> namespaceUriByPrefix, IExplorationId explorationId) throws GeneratorException, ModelException {
 	String paramValueExpression = getValueExpression();
-	String paramValue = GeneratorHelper.evaluateStringOrAttributeExpression(paramValueExpression, TYPE_NAME, PARAMETER_VALUE_EXPRESSION_NAME_NAME, srcModel, node, xpathConf, gtor, underlyingNode, namespaceUriByPrefix, explorationId);
-	return paramValue;
+	return GeneratorHelper.evaluateStringOrAttributeExpression(paramValueExpression, TYPE_NAME, PARAMETER_VALUE_EXPRESSION_NAME_NAME, srcModel, node, xpathConf, gtor, underlyingNode, namespaceUriByPrefix, explorationId);
     }
 }

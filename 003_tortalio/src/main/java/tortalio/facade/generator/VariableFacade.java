@@ -43,8 +43,7 @@ public class VariableFacade extends AbstractFacade {
     public List<?> execute(Model srcModel, AbstractNode node, IEvaluatorConfiguration evalConfig, GeneratorFacade gtor, Map<String, String> namespaceUriByPrefix, IExplorationId explorationId) throws GeneratorException, ModelException {
 	String valueExpression = getValueExpression();
 	try {
-	    List<?> result = Evaluator.get().execute(valueExpression, srcModel, node, evalConfig, gtor, namespaceUriByPrefix, explorationId);
-	    return result;
+	    return Evaluator.get().execute(valueExpression, srcModel, node, evalConfig, gtor, namespaceUriByPrefix, explorationId);
 	}catch(DefaultTkException e) {
 	    // Evaluator errors are rethrown as a GeneratorException tied to this variable's node. Only
 	    // the message is kept.
