@@ -22,11 +22,11 @@ public class SequenceIntersectionFunction implements IFunction {
         if (!(args.get(0) instanceof List<?>)) {
             throw new DefaultTkException("1st argument is not a sequence");
         }
-        List<?> seq1 = (List<?>) args.get(0);
+        List<?> seq1 = args.get(0);
         if (!(args.get(1) instanceof List<?>)) {
             throw new DefaultTkException("2nd argument is not a sequence");
         }
-        List<?> seq2 = (List<?>) args.get(1);
+        List<?> seq2 = args.get(1);
         // The copy leaves the caller's argument list unmodified.
         List<Object> result = new ArrayList<>(seq1);
         result.retainAll(seq2);

@@ -270,7 +270,7 @@ public class LanguageHelper {
 
 		AbstractNode tkNode = zennoRen;
 		for (int pos : positionBasedPath) {
-			tkNode = (AbstractNode) tkNode.getChildren().get(pos);
+			tkNode = tkNode.getChildren().get(pos);
 		}
 		return tkNode;
 	}
