@@ -18,12 +18,12 @@ import ZennoRen.util.ZennoRenResourceFactoryImpl;
 import tortalio.EngineTestSupport;
 
 /**
- * The engine's test repository (003_tortalio's test data) as the GENERATOR_REPOSITORY_PATH
+ * The engine's test repository (the tortalio module's test data) as the GENERATOR_REPOSITORY_PATH
  * preference, and .zennoren resources as plugin.xml registers them.
  */
 public abstract class ZennoRenTestSupport {
 
-	public static final File TEST_DATA = new File("../003_tortalio/src/test/resources");
+	public static final File TEST_DATA = new File("../tortalio/src/test/resources");
 
 	static {
 		final IPreferenceStore store = new PreferenceStore();
